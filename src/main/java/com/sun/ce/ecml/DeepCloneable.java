@@ -1,0 +1,7 @@
+package com.sun.ce.ecml;
+
+public interface DeepCloneable {
+
+    public Object deepClone();
+
+}

@@ -1,0 +1,28 @@
+package com.sun.ce.ecml;
+
+/** This class represents the boolean native type
+ */
+public class PBooleanType extends PType {
+
+    public PBooleanType() {
+        super(3) ;
+    }
+
+    /** Verify that the expression is a literal BOOL or
+     *  an identifier (which is considered always valid)
+     *  or a function call (which must be type checked at
+     *  run time)
+     */
+	public void check(PExpr value) throws PSemanticException {
+        int kind = value.getKind() ;
+        if (!value.isFunction() && kind != 1 &&
+                                   kind != 2 &&
+                                   kind != 148) {
+            throw new PTypeException(getName()) ;
+        }
+    }
+
+    public String getName() {
+        return "boolean" ;
+    }
+}

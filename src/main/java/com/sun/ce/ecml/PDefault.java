@@ -1,0 +1,37 @@
+package com.sun.ce.ecml;
+
+import com.sun.ce.xml.XDocument;
+import com.sun.ce.xml.XSubNode;
+
+public class PDefault extends PElementBase {
+	protected static String tagName = "default";
+	XSubNode expr = new XSubNode(this, exprClass != null ? exprClass : (exprClass = loadClass("com.sun.ce.ecml.PExpr")));
+	static Class exprClass;
+	
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);		
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+	
+public static PDefault create(XDocument doc) {
+	return (PDefault)doc.createElement(tagName);
+}
+
+public static PDefault create(XDocument doc, PExpr e) {
+	PDefault res = (PDefault)doc.createElement(tagName);
+	res.setExpression(e);
+	return res;
+}
+public PExpr getExpression() {
+	return (PExpr)expr.getNode();
+}
+public Object getValue() {
+	return getExpression().eval(null);
+}
+public void setExpression(PExpr expr) {
+	this.expr.setNode(expr);
+}
+}

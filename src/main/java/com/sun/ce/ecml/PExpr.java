@@ -1,0 +1,145 @@
+package com.sun.ce.ecml;
+
+import com.sun.ce.xml.XDocument;
+import com.sun.ce.xml.XSubNodes;
+
+public abstract class PExpr extends PElementBase {
+    // Kinds
+    public static final int 
+        KIND_CONSTANT = 0,
+        KIND_FUNCTION = 64,
+        KIND_SYMBOL = 128;
+        
+    public static final int
+        KIND_UNKNOWN = KIND_CONSTANT|0,
+        KIND_TRUE = KIND_CONSTANT|1,
+        KIND_FALSE = KIND_CONSTANT|2,
+        KIND_CONST = KIND_CONSTANT|3,
+        KIND_VSTRING = KIND_CONSTANT|30,
+            KIND_AND = KIND_FUNCTION|5,
+            KIND_OR = KIND_FUNCTION|6,
+            KIND_NOT = KIND_FUNCTION|7,
+            KIND_ONLYONE = KIND_FUNCTION|8,
+            KIND_IMPLY = KIND_FUNCTION|9,
+            KIND_EQUAL = KIND_FUNCTION|10,
+            KIND_NOTEQUAL = KIND_FUNCTION|11,
+            KIND_APPEND = KIND_FUNCTION|12,
+            KIND_DEFINED = KIND_FUNCTION|13,
+        KIND_VARIABLE = KIND_SYMBOL|20,
+            KIND_REFERENCE = KIND_SYMBOL|21
+    ;
+
+    static {
+        KindMap.put("unknown", new Integer(KIND_UNKNOWN));
+        KindMap.put("and", new Integer(KIND_AND));
+        KindMap.put("or", new Integer(KIND_OR));
+        KindMap.put("not", new Integer(KIND_NOT));
+        KindMap.put("const", new Integer(KIND_CONST));
+        KindMap.put("onlyOne", new Integer(KIND_ONLYONE));
+        KindMap.put("imply", new Integer(KIND_IMPLY));
+        KindMap.put("equal", new Integer(KIND_EQUAL));
+        KindMap.put("notEqual", new Integer(KIND_NOTEQUAL));
+        KindMap.put("true", new Integer(KIND_TRUE));
+        KindMap.put("false", new Integer(KIND_FALSE));
+        KindMap.put("vstring", new Integer(KIND_VSTRING));
+        KindMap.put("append", new Integer(KIND_APPEND));
+        KindMap.put("ifdef", new Integer(KIND_DEFINED));
+        KindMap.put("var", new Integer(KIND_VARIABLE));
+        KindMap.put("ref", new Integer(KIND_REFERENCE));
+    }
+
+    public XSubNodes subExpr = new XSubNodes(this,
+            pExprClass != null ? pExprClass 
+                    : (pExprClass = classForName("com.sun.ce.ecml.PExpr")));
+    static Class pExprClass;
+
+    protected int kind = KIND_UNKNOWN;
+    protected Object value = null;
+
+    protected PExpr() {
+    }
+
+    protected PExpr(int kind) {
+        this.kind = kind;
+    }
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    protected static PExpr create(XDocument doc, PType type, Object constant) {
+        int kind = type.getKind();
+        if (constant == null) {
+            switch (kind) {
+            case 1: // integer
+                constant = new Integer(0);
+                break; 
+            case 2: // string
+                constant = new String();
+                break; 
+            case 3: // boolean
+                constant = Boolean.FALSE;
+                break;
+            case 4: // enum
+                constant = ((PEnumType)type).getItem(0);
+                break;
+            }
+        }
+        return create(doc, constant, kind);
+    }
+
+    public static PExpr create(XDocument doc, Object constant, int kind) {
+        PExpr expr;
+        switch (kind) {
+        case 1:
+        case 2:
+        case 4:
+            expr = PConst.create(doc, constant);
+            break;
+        case 3:
+            expr = PBool.create(doc, (Boolean) constant);
+            break;
+        default: 
+            throw new RuntimeException("Unknow type");
+        }
+        return expr;
+    }
+
+    abstract Object eval(EvalContext context);
+
+    protected final int getKind() {
+        return kind;
+    }
+
+    public String getTagName() {
+        return kind==KIND_CONSTANT ? super.getTagName() : (String) KindMap.getTag(kind);
+    }
+
+    boolean isFunction() {
+        return (kind & KIND_FUNCTION) != 0;
+    }
+
+    public void setValue(Object value) {
+        throw new RuntimeException("Cannot set value here");
+    }
+
+    public String strFormat() {
+        String result = isFunction()?"(":"";
+        result += (String) KindMap.getTag(kind);
+        for (int i = 0; i < subExpr.size(); i++) {
+            PExpr expr = (PExpr) subExpr.item(i);
+            result += " "+expr.strFormat();
+        }
+        if (isFunction())
+            result += ")";
+        return result;
+    }
+
+    public String toString() {
+        return strFormat();
+    }
+}

@@ -1,0 +1,9 @@
+package com.sun.ce.ews.capabilities;
+
+/**
+* This interface is to realize the Save.
+*/
+public interface SaveCapability {
+    boolean canSaveDocument();
+    boolean saveDocument();
+}

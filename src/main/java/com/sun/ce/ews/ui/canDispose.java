@@ -1,0 +1,6 @@
+package com.sun.ce.ews.ui;
+
+public interface canDispose {
+
+   public void dispose();
+}

@@ -1,0 +1,30 @@
+package com.sun.ce.ews.winLF;
+
+import javax.swing.UIDefaults;
+
+public class ClassInstantiator implements UIDefaults.LazyValue {
+    private String _className;
+
+    public ClassInstantiator(String cname) {
+        _className = cname;
+    }
+
+    public Object createValue(UIDefaults table) {
+        try {
+            return Class.forName(_className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void putInstantiators(UIDefaults table, String[] dambits) {
+        int len = dambits.length;
+        Object[] dams = new Object[len];
+        for (int i=0; i < len; i+=2) {
+            String cname = dambits[i+1];
+            dams[i] = cname;
+            dams[i+1] = new ClassInstantiator(cname);
+        }
+        table.putDefaults(dams);
+    }
+}

@@ -1,0 +1,4 @@
+package com.sun.ce.util;
+
+public class WindowsNT extends Win32 {
+}
