@@ -106,7 +106,7 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
     }
 
     public PDeclaration getReference() {
-	Debug.assert_(isReference());
+	Debug.assertTrue(isReference());
 	return ((PRef) getExpression()).getDecl();
     }
 
@@ -153,7 +153,7 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 		setDefault(PDefault.create(getDocument(), getExpression()));
 	setExpression(PExpr.create(getDocument(), value, getRealType().getKind()));
 	PElementBase conf = ((PDocument)getDocument()).getConfig();
-	Debug.assert__2(conf != null,"Config == null!!");
+	Debug.assertTrue(conf != null,"Config == null!!");
 	conf.update();
 	getDocument().setDirty(true);
 	changed();

@@ -28,7 +28,7 @@ public class PTypeDef extends PDescribedElement
                                       : (pTypeDefClass = classForName("com.sun.ce.ecml.PTypeDef")), "doneParse");
 
         PConfig config = PConfig.parsedConfig;
-        Debug.assert__2(config != null, "parsed config is null!!");
+        Debug.assertTrue(config != null, "parsed config is null!!");
         if (config.typesTable.containsKey(getName())) {
             throw new PSemanticException("Type '" + getName() +
                                              "' is multiply defined.");

@@ -267,7 +267,7 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 
 				createValuesTree(doc, item.valueModifiers, (PStructType)real);
 			} else if (real.isComplex()) {
-				Debug.assert_(false);
+				Debug.assertTrue(false);
 			} else {
 				PExpr expr = PExpr.create(doc, real, field.getDefaultValue());
 				item = PValue.create(doc, field.getName(), expr, real);
@@ -337,12 +337,12 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 	}
 
 	public PDeclaration getReference() {
-		Debug.assert_(isReference());
+		Debug.assertTrue(isReference());
 		return ((PRef)getExpression()).getDecl();
 	}
 
 	private String getReferenceName() {
-		Debug.assert_(isReference());
+		Debug.assertTrue(isReference());
 
 		PRef ref = (PRef)getExpression();
 
@@ -522,7 +522,7 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 		// Locate the config
 		PElementBase config = doc.getConfig();
 
-		Debug.assert__2(config != null, "Config is null!!");
+		Debug.assertTrue(config != null, "Config is null!!");
 
 		// Replace the expression
 		setExpression(PExpr.create(doc, value, getRealType().getKind()));

@@ -27,6 +27,7 @@ public class Platform {
     private static final String USER_DIR = "user.dir";
     private static final String SOLARIS = "Solaris";
     private static final String SUNOS = "SunOS";    // Same as Solaris
+    private static final String LINUX = "Linux";    // Unix host, as Solaris
     private static final String WINDOWS_95 = "Windows 95";
     private static final String WINDOWS_NT = "Windows NT";
 
@@ -135,8 +136,12 @@ public class Platform {
     }
 
     public static int getJavaMinor() {
+	// Since Java 9 the version is "<major>.<minor>...": the major counts
+	if (!javaVersion.startsWith("1.")) {
+	    return Integer.parseInt(javaVersion.split("[^0-9]")[0]);
+	}
 	int minorStart = javaVersion.indexOf('.');
-	Debug.assert_(minorStart != -1);
+	Debug.assertTrue(minorStart != -1);
 
 	return Integer.parseInt(javaVersion.substring(minorStart + 1,
 						      minorStart + 2));
@@ -256,7 +261,8 @@ public class Platform {
 	osNameAndArch = osName + "-" + osArch;
 
 	if (osName.equals(SOLARIS) ||
-	    osName.equals(SUNOS)) {
+	    osName.equals(SUNOS) ||
+	    osName.equals(LINUX)) {
 	    return new Solaris();
 	}
 

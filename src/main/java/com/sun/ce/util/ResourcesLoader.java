@@ -28,6 +28,9 @@ public class ResourcesLoader {
     
     public static ImageIcon getIcon(String res) {
         PlanarImage buffImg = getPlanarImage(res);
+	if (buffImg == null) {
+	    return null;
+	}
 	BufferedImage bi = buffImg.getAsBufferedImage();
         return new ImageIcon(bi);
     }

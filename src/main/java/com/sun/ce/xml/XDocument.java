@@ -144,7 +144,7 @@ public class XDocument extends XmlDocument {
         } catch (Exception e) {
             Debug.print(e);
         }
-        Debug.assert__2( tmpFile.exists(), "The written temporary file does not exist" );
+        Debug.assertTrue( tmpFile.exists(), "The written temporary file does not exist" );
         if ( tmpFile != null ) {
             if ( !tmpFile.renameTo( outFile ) ) {
                 outFile.delete();                   // delete old file if rename fails

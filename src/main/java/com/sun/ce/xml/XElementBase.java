@@ -299,7 +299,7 @@ Removes the specified node from this node's children.
 				 _class : 
 				 (_class = LoadClass("com.sun.ce.xml.XElementBase")),
 				  "removeChild");
-	Debug.assert__2(child != null, "Try to remove a null child");
+	Debug.assertTrue(child != null, "Try to remove a null child");
 	XSubNodeManager curNode;
 	Node		node;
 	if (nodesManagers != null) {
@@ -328,7 +328,7 @@ Removes the node from it's parent.
 
     public void removeFromParent() {
 	XElementBase parent = (XElementBase)getParentNode();
-	Debug.assert_(parent != null);
+	Debug.assertTrue(parent != null);
 	parent.removeChild(this);
     }
 

@@ -88,7 +88,7 @@ already be read.
 */
 
     public final Element getRoot() {
-	Debug.assert__2(referencedDoc != null, "Referenced doc is null");
+	Debug.assertTrue(referencedDoc != null, "Referenced doc is null");
 	return referencedDoc.getRoot();
     }
 

@@ -23,7 +23,7 @@ public class PriorityEventSupport extends EventSupport {
             (priorityEventSupportClass != null) ? priorityEventSupportClass :
             (priorityEventSupportClass = classForName("com.sun.ce.util.event.PriorityEventSupport")),
             "addListener", o, new Integer(prio));
-        Debug.assert_(prio < PRIORITIES_COUNT);
+        Debug.assertTrue(prio < PRIORITIES_COUNT);
         insertElementAt(o, prioIndexes[prio]);
         for (int i = prio + 1; i < PRIORITIES_COUNT; i++) {
             ++prioIndexes[i];
