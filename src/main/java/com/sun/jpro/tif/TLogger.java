@@ -189,7 +189,7 @@ public class TLogger implements TNotifierTraceListener, TRegistryTraceListener {
    	.append(capabilities[i]).append(c).toString());
       }
       out.println("\t\tresult=");
-      for (int i = 0; i < result.size(); i++) {
+      for (int i = 0; result != null && i < result.size(); i++) {
          out.println(new StringBuffer().append("\t\t\t\"")
    	 	.append(result.elementAt(i)).append(c).toString());
       }

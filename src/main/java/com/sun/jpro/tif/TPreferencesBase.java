@@ -80,7 +80,7 @@ public class TPreferencesBase implements TPreferences {
         if ( s != null ) {
             try {
                 ObjectInputStream in =
-                    new ObjectInputStream( new ByteArrayInputStream( s.getBytes() ) );
+                    new ObjectInputStream( new ByteArrayInputStream( s.getBytes( "ISO-8859-1" ) ) );
                 ret = in.readObject();
                 in.close();
                 props.put( key, ret );
@@ -141,7 +141,7 @@ public class TPreferencesBase implements TPreferences {
                 ObjectOutputStream out = new ObjectOutputStream( bos );
                 out.writeObject( value );
                 out.close();
-                p.put( key, bos.toString() );
+                p.put( key, bos.toString( "ISO-8859-1" ) );
             } else {
                 String[] sarray = (String[]) value;
                 p.put( key, String.valueOf( sarray.length ) );

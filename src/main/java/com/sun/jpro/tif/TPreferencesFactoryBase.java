@@ -128,7 +128,7 @@ public class TPreferencesFactoryBase implements TPreferencesFactory {
      */
     private TPreferences getInstanceImpl( Class cls, String suffix ) throws Exception {
         String name =
-                cls.getName().replace( '.', File.separatorChar ) + suffix;
+                cls.getName().replace( '.', File.separatorChar ) + ( suffix == null ? "" : suffix );
         return getInstanceImpl( name );
     }
 
