@@ -340,7 +340,7 @@ public class VDesktopPane extends JDesktopPane implements ActionListener,
     calculateCurrentSize();
     if (desktopManager != null)
       desktopManager.packIcons();
-    shell.dispatchEvent(evt);
+    shell.dispatchEvent(new ComponentEvent(shell, evt.getID()));
   }
 
   public void componentShown(ComponentEvent evt)

@@ -51,6 +51,11 @@ class VInternalFrame extends JInternalFrame implements ActionListener {
 		}
 	}
 
+	/** The close button of the title bar closes the frame, as Close does. */
+	public void doDefaultCloseAction() {
+		setClosed(true);
+	}
+
 	public void dispose() {
 		super.dispose();
 	}

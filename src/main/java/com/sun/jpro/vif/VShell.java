@@ -1705,7 +1705,7 @@ public class VShell extends JFrame implements ActionListener {
 		} else if (verticalInitialDividerLocationSet) {
 		    verticalSplitPane.setDividerLocation(verticalInitialDividerLocation);
 		} else {
-		    verticalSplitPane.setDividerLocation(verticalDividerLocation);
+		    verticalSplitPane.setDividerLocation(verticalInitialLocation);
 		}
 		verticalSplitPane.addResizedListener(this);
 	    }

@@ -28,7 +28,7 @@ void addResizedListener(final Component component) {
   if (!component.isVisible()) return;
   addComponentListener(new ComponentAdapter() {
     public void componentResized(ComponentEvent e) {
-      component.dispatchEvent(e);
+      component.dispatchEvent(new ComponentEvent(component, e.getID()));
     }
   });
 }
