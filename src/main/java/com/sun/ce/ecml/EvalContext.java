@@ -94,7 +94,7 @@ final public class EvalContext {
                 return res ;
 			}
         }
-        throw new RuntimeException("evalCtx.getVar():Variable '" + varName + "' not found") ;
+        return null ;
     }
 
     public final boolean isDefined(String varName) {

@@ -20,6 +20,12 @@ public class PConst extends PExpr {
 		Debug.trace(PConst.class);
     }
 
+    public Node cloneNode(boolean deep) {
+		PConst res = (PConst) super.cloneNode(deep);
+		res.value = this.value;
+		return res;
+	}
+
     public Node appendChild(Node newChild) throws DOMException {
 		value = value + newChild.toString();
 		return null;

@@ -76,7 +76,7 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 	    PStructType st = (PStructType) realType;
 	    PValue.createValuesTree(doc, res.values, st);
 	} else if (realKind != 7)
-	    res.setExpression(PExpr.create(doc, type, null));
+	    res.setExpression(PExpr.create(doc, realType, null));
 	trace.leave(res);
 	return res;
     }
@@ -88,7 +88,7 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
     public void doneParse(ParseContext ctx) throws SAXException {
 	Trace trace = Debug.trace(declarationClass != null ? declarationClass : (declarationClass = loadClass("com.sun.ce.ecml.PDeclaration")), "doneParse");
 	super.doneParse(ctx);
-	setLocal("global".equals((getAttribute("no"))));
+	setLocal("no".equals((getAttribute("global"))));
 	PExpr e = getExpression();
 	if (e == null) {
 	    for (Iterator i = subtreeIterator(); i.hasNext();) {

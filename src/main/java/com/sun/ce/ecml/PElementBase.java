@@ -172,6 +172,7 @@ public class PElementBase extends XElementBase implements PElement {
 
     public void startParse(ParseContext ctx)
         throws SAXException {
+        super.startParse(ctx);
         if(!"no".equals(getAttribute("visible"))) {
             Node parent = getParentNode(true);
             if (parent instanceof PElement && !((PElement) parent).isVisible())

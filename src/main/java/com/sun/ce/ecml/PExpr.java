@@ -3,6 +3,8 @@ package com.sun.ce.ecml;
 import com.sun.ce.xml.XDocument;
 import com.sun.ce.xml.XSubNodes;
 
+import org.w3c.dom.Node;
+
 public abstract class PExpr extends PElementBase {
     // Kinds
     public static final int 
@@ -61,6 +63,13 @@ public abstract class PExpr extends PElementBase {
 
     protected PExpr(int kind) {
         this.kind = kind;
+    }
+
+    // The kind of true/false and equal/notEqual is set at parse time
+    public Node cloneNode(boolean deep) {
+        PExpr expr = (PExpr) super.cloneNode(deep);
+        expr.kind = this.kind;
+        return expr;
     }
 
     static Class classForName(String className) {

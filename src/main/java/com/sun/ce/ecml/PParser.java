@@ -48,11 +48,8 @@ public class PParser extends XParser {
             ecmlDoc = super.parse(uri);
 
         } finally {
-            if (ecmlDoc != null && ((PDocument) ecmlDoc).config != null) {
-                PConfig config = ((PDocument) ecmlDoc).config;
-                // Release the parsed config
-                PConfig.parsedConfig = null;
-            }
+            // Release the parsed config, after a failed parse too
+            PConfig.parsedConfig = null;
         }
         return ecmlDoc;
     }

@@ -243,7 +243,7 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 		} else if (kind == 6) { // structure
 			createValuesTree(doc, value.valueModifiers, (PStructType)real);
 		} else {
-			value.setExpression(PExpr.create(doc, type, null));
+			value.setExpression(PExpr.create(doc, real, null));
 		}
 		return value;
 	}
@@ -458,7 +458,7 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 
 			} else {
 				PExpr expr = getExpression();
-				type.check(expr);
+				pt.check(expr);
 			}
 		}
 	}

@@ -30,6 +30,12 @@ public class PVstring extends PExpr {
         return null;
     }
 
+    public Node cloneNode(boolean deep) {
+        PVstring res = (PVstring) super.cloneNode(deep);
+        res.vstring = this.vstring;
+        return res;
+    }
+
     static Class loadClassByName(String name) {
         try {
             return Class.forName(name);

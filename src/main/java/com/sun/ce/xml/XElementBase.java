@@ -245,12 +245,12 @@ added to the list.
 				  "getSubNodes");
 	ArrayList	list = new ArrayList();
 	List		subNodesList = this.getSubNodesList();
-	XSubNodes	subNodes;
+	XSubNodeManager	subNodes;
 	if (subNodesList == null)
 	    return null;
 	for (Iterator i = subNodesList.iterator();
 	     i.hasNext(); ) {
-	    subNodes = (XSubNodes)i.next();
+	    subNodes = (XSubNodeManager)i.next();
 	    trace.println("subNodes: " + subNodes);
 	    if (subNodes.getList() != null)
 	        list.addAll(subNodes.getList());
