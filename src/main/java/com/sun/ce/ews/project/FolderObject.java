@@ -90,7 +90,7 @@ class FolderObject extends DescribedObject
             v.addElement(getCreateAction());
             return v;
         }
-        return null;
+        return new Vector();
     }
 	public final boolean isValid() {
 		return getFolder().isValid();

@@ -172,6 +172,7 @@ public  class ProjectTool extends NTabTool implements
                                    boolean valid) {
 	
 	// size 1 is the large icon
+	ImageIcon icon;  // not the tab's icon field
 	boolean large  = (iconSize == 1);
 	boolean gray   = false;
 	String  lookup = name;
@@ -185,10 +186,10 @@ public  class ProjectTool extends NTabTool implements
 	}
 	
 	if (! valid) {
-	    this.icon = (ImageIcon)( this.icons.get(lookup+"_Invalidate") );
+	    icon = (ImageIcon)( this.icons.get(lookup+"_Invalidate") );
 	}
 	else {
-	    this.icon = (ImageIcon)( this.icons.get(lookup) );
+	    icon = (ImageIcon)( this.icons.get(lookup) );
 	}
     	if(icon!=null) return icon;
 

@@ -29,7 +29,8 @@ public class Splash extends Frame implements StatusCapability {
 
     public void dispose() {
 	EWSuiManager.removeStatusMgr(this);
-	w.dispose();
+	if (w != null)
+	    w.dispose();
 	super.dispose();
     }
 
