@@ -143,6 +143,9 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 
     public void setReference(PDeclaration ref) {
 	setExpression(PRef.create(getDocument(), ref));
+	((PDocument)getDocument()).getConfig().update();
+	getDocument().setDirty(true);
+	changed();
     }
 
     public void setValue(Object value) {

@@ -1,18 +1,27 @@
 package com.sun.ce.ews;
 
+import com.sun.ce.ews.project.ProjectTool;
+import com.sun.jpro.vif.VAction;
 import com.sun.jpro.vif.VShell;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /** Starts EWS once per test VM, as bin/ews does, on a copy of the stand-in configuration. */
 public class EWSFixture {
@@ -67,5 +76,68 @@ public class EWSFixture {
                 rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
         });
         return rows;
+    }
+
+    /** The Projects tree, fully expanded. */
+    public static JTree tree() throws Exception {
+        JTree tree = (JTree) ProjectTool.getInstance().getNNavigator().getJComponent();
+        treeRows(tree);
+        return tree;
+    }
+
+    /** Selects the first row of that text in the Projects tree, as a click does; gives its object. */
+    public static Object select(String name) throws Exception {
+        JTree tree = tree();
+        int row = treeRows(tree).indexOf(name);
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(row));
+        return ((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+    }
+
+    /** Runs a menu or toolbar action as its button does. */
+    public static void fire(VAction action) throws Exception {
+        SwingUtilities.invokeAndWait(() -> action.actionPerformed(
+            new ActionEvent(action, ActionEvent.ACTION_PERFORMED, action.getLabel())));
+    }
+
+    /** The internal frames of the desktop with that title. */
+    public static List<JInternalFrame> frames(String title) {
+        List<JInternalFrame> found = new ArrayList<JInternalFrame>();
+        for (JInternalFrame f : VShell.getInstance().getDesktopPane().getAllFrames())
+            if (f.isVisible() && title.equals(f.getTitle()))
+                found.add(f);
+        return found;
+    }
+
+    /** Edits the value cell of a row as a user does (text typed, then Enter); false if refused. */
+    public static boolean edit(JTable table, int row, int column, String text) throws Exception {
+        boolean[] done = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            table.editCellAt(row, column, new EventObject(table));
+            Component editor = table.getEditorComponent();
+            if (editor instanceof JComboBox) {
+                JComboBox box = (JComboBox) editor;
+                for (int i = 0; i < box.getItemCount(); i++)
+                    if (text.equals(String.valueOf(box.getItemAt(i))))
+                        box.setSelectedIndex(i);
+            } else {
+                JTextField field = editor instanceof JTextField ? (JTextField) editor
+                    : find((Container) editor, JTextField.class).get(0);
+                field.setText(text);
+            }
+            if (table.isEditing())
+                table.getCellEditor().stopCellEditing();
+            done[0] = !table.isEditing();
+            if (table.isEditing())
+                table.getCellEditor().cancelCellEditing();
+        });
+        return done[0];
+    }
+
+    /** The row of a table whose first-column text is that name. */
+    public static int row(JTable table, int column, String name) {
+        for (int i = 0; i < table.getRowCount(); i++)
+            if (name.equals(String.valueOf(table.getValueAt(i, column))))
+                return i;
+        return -1;
     }
 }

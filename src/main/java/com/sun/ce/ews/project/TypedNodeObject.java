@@ -127,7 +127,9 @@ public final class  TypedNodeObject
 		 }
 		 public void	setValue(Object value) {
 		     if(value != null) {
-			 Class[] args	= { value.getClass() };
+			 Class[] args	= { DECLARATION_CLASS != null ? DECLARATION_CLASS :
+			    (DECLARATION_CLASS = classForName(
+			    "com.sun.ce.ecml.PDeclaration")) };
 			 try {
 			    Method	m =
 				    getTypedNode().getClass().getMethod(
@@ -153,7 +155,7 @@ public final class  TypedNodeObject
 			true) {
 			public Object getValue() {
 			    return(new Long(
-				((PIntegerType)getType()).getMinValue()));
+				itype.getMinValue()));
 			}
 		    });
 	    }
@@ -163,7 +165,7 @@ public final class  TypedNodeObject
 			true) {
 			public Object getValue() {
 			    return(new Long(
-				((PIntegerType)getType()).getMaxValue()));
+				itype.getMaxValue()));
 			}
 		    });
 	    }
