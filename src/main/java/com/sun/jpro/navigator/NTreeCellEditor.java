@@ -64,6 +64,7 @@ class NTreeCellEditor extends DefaultTreeCellEditor implements CellEditorListene
     offset = renderer.getIconTextGap() + editingIcon.getIconWidth();
     editingComponent = realEditor.getTreeCellEditorComponent
         	(tree, value, isSelected, expanded, leaf, row);
+    prepareForEditing();  // the JDK asks isCellEditable first, so add it here
     TreePath           newPath = tree.getPathForRow(row);
     canEdit = (lastPath != null && newPath != null &&
            lastPath.equals(newPath));
@@ -82,6 +83,9 @@ class NTreeCellEditor extends DefaultTreeCellEditor implements CellEditorListene
 
   public boolean isCellEditable(EventObject event) {
 		if (super.isCellEditable(event)) {
+			// asked before getTreeCellEditorComponent: take the node of the selection
+			userObj = ((DefaultMutableTreeNode)lastPath.getLastPathComponent()).getUserObject();
+			nDirector = ((NTree)tree).getNDirector(userObj.getClass());
 			if (nDirector.isEditable(userObj)) {
 				return true;
 			}

@@ -43,7 +43,7 @@ class DuplicateUndoableEdit extends EWSUndoableEdit {
 		Iterator iter = clone.subtreeIterator();
 		clone.removeFromParent();
 		ObjectManager.fireObjectsRemoved(this, iter);
-		if(clone.isValid()) {
+		if(!clone.isValid()) {
 			parent.setValid(true);
 		}
         ProjectTool.getInstance().selectInNavigator(parent);
