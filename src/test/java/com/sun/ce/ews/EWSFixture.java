@@ -90,6 +90,7 @@ public class EWSFixture {
         JTree tree = tree();
         int row = treeRows(tree).indexOf(name);
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(row));
+        SwingUtilities.invokeAndWait(() -> { });  // and what the selection posted
         return ((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
     }
 

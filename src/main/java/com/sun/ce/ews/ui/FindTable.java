@@ -29,7 +29,7 @@ public class FindTable extends JTable {
         int row = getSelectedRow();
         if (e.getClickCount() == 2 && row != -1) {
           ProjectTool.getInstance().selectInNavigator(
-              ((FindModel)getModel()).getObjectAt(row));
+              ((FindModel)getModel()).getObjectAt(row).getWrappedObject());
         }
       }
     });
