@@ -4,12 +4,16 @@ import com.sun.jpro.vif.VShell;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -67,5 +71,21 @@ public class EWSFixture {
                 rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
         });
         return rows;
+    }
+
+    /** Runs an action on the event thread, answers the question it asks with a button, gives the question. */
+    public static String answer(Runnable action, String button) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && !find(w, JOptionPane.class).isEmpty()) {
+                    String question = String.valueOf(find(w, JOptionPane.class).get(0).getMessage());
+                    for (JButton b : find(w, JButton.class))
+                        if (b.getText().equals(button))
+                            SwingUtilities.invokeAndWait(b::doClick);
+                    SwingUtilities.invokeAndWait(() -> { });
+                    return question;
+                }
+        throw new AssertionError("no question asked");
     }
 }

@@ -97,6 +97,7 @@ public class BuildTool implements EWS_ExitListener, THandle, TTool {
 	    return;		// not currently building 
 
 	canceled = true;
+	proc.descendants().forEach(ProcessHandle::destroy);	// make and its commands too
 	proc.destroy();
     }
 
