@@ -6,6 +6,7 @@ import com.sun.jpro.vif.VShell;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -14,8 +15,11 @@ import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -140,5 +144,21 @@ public class EWSFixture {
             if (name.equals(String.valueOf(table.getValueAt(i, column))))
                 return i;
         return -1;
+    }
+
+    /** Runs an action on the event thread, answers the question it asks with a button, gives the question. */
+    public static String answer(Runnable action, String button) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && !find(w, JOptionPane.class).isEmpty()) {
+                    String question = String.valueOf(find(w, JOptionPane.class).get(0).getMessage());
+                    for (JButton b : find(w, JButton.class))
+                        if (b.getText().equals(button))
+                            SwingUtilities.invokeAndWait(b::doClick);
+                    SwingUtilities.invokeAndWait(() -> { });
+                    return question;
+                }
+        throw new AssertionError("no question asked");
     }
 }
