@@ -22,6 +22,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
@@ -141,6 +142,14 @@ public class ContextMenuTest {
         assertEquals("Undo Rename", undoText());
         fire(VAction.UNDO);
         assertEquals(0, count("greeter"));
+        assertEquals(1, count("hello"));
+
+        // and through the Name property of the inspector
+        fire(VAction.getAction("Show_Inspector"));
+        JTable table = EWSFixture.find(EWSFixture.frames("Properties Inspector").get(0), JTable.class).get(0);
+        assertTrue(EWSFixture.edit(table, EWSFixture.row(table, 0, "Name"), 1, "greeter"));
+        assertEquals(1, count("greeter"));
+        fire(VAction.UNDO);
         assertEquals(1, count("hello"));
     }
 }
