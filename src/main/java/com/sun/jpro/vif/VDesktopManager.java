@@ -157,6 +157,8 @@ class VDesktopManager extends DefaultDesktopManager {
 	    }
 	    VMenu.WINDOW.removePicklistItem(context.view);
 	    nextWindow(true);
+	    // give the view back its component, which was shown in the desktop
+	    theView.setComponent(context.component);
 	    theView.fireViewClosed();
 	    if (allContexts.size() == 0) {
 		shell.setMinimizedTitle("");

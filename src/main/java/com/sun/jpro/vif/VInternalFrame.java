@@ -14,6 +14,8 @@ class VInternalFrame extends JInternalFrame implements ActionListener {
 	private VObjectEditingView view;
 	private Component component;
 	private VDesktopPane desktopPane = shell.getDesktopPane();
+	/* the Close that closed a frame: the frame the desktop selects next must not close too */
+	private static ActionEvent closedBy;
 
 	public VInternalFrame(VObjectEditingView _view) {
 		view = _view;
@@ -43,8 +45,9 @@ class VInternalFrame extends JInternalFrame implements ActionListener {
 
 	public void actionPerformed(ActionEvent _e) {
 		if (VAction.CLOSE.isEventSourceOf(_e)) {
-			if (!isSelected())
+			if (!isSelected() || _e == closedBy)
 				return;
+			closedBy = _e;
 			setClosed(true);
 		} else if (VAction.CLOSE_ALL.isEventSourceOf(_e)) {
 			setClosed(true);
@@ -73,6 +76,7 @@ class VInternalFrame extends JInternalFrame implements ActionListener {
 				return;
 			}
 
+			desktopPane.handleInternalFrameClosing(getView());
 			dispose();
 			getView().fireViewClosed();
 		}

@@ -19,12 +19,16 @@ public class EWSFixture {
 
     public static File home;
     public static File conf;
+    /** Text of ~/.ews written before the start, when not null. */
+    public static String ews;
 
     public static synchronized void start() throws Exception {
         if (home != null)
             return;
         home = Files.createTempDirectory("home").toFile();
         System.setProperty("user.home", home.getPath());
+        if (ews != null)
+            Files.writeString(new File(home, ".ews").toPath(), ews);
         System.setProperty("EWSpath", new File("home").getAbsolutePath());
         System.setProperty("XML_CATALOG_FILES", new File("home/dtd/catalog").getAbsolutePath());
         conf = new File(home, "chorusos/conf");
