@@ -46,12 +46,12 @@ public class DocumentsManagerTest {
         assertFalse(Files.readString(config.toPath()).contains("<const>100</const>"));
         assertFalse(Files.readString(network.toPath()).contains("<const>256</const>"));
 
-        SwingUtilities.invokeAndWait(() -> VAction.SAVE.actionPerformed(event("Save")));
+        EWSFixture.fire(VAction.SAVE);
         assertTrue(Files.readString(config.toPath()).contains("<const>100</const>"));
         assertTrue(Files.readString(network.toPath()).contains("<const>256</const>"));
         assertFalse(VAction.SAVE.isEnabled());
 
-        SwingUtilities.invokeAndWait(() -> VAction.CLOSE_FILE.actionPerformed(event("Close_File")));
+        EWSFixture.fire(VAction.CLOSE_FILE);
         assertEquals(0, tree.getRowCount());
     }
 

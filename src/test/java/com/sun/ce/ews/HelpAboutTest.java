@@ -31,10 +31,6 @@ public class HelpAboutTest {
         EWSFixture.start();
     }
 
-    static void perform(VAction action) throws Exception {
-        SwingUtilities.invokeAndWait(() -> action.actionPerformed(new ActionEvent(VShell.getInstance(), 0, null)));
-    }
-
     /** Waits until the Help Content window shows the page named page (pages load in the background). */
     static void assertHelpPage(String page) throws Exception {
         String shown = null;
@@ -55,7 +51,7 @@ public class HelpAboutTest {
             }
         assertEquals("[Embedded Workshop, Using the workshop]", EWSFixture.treeRows(toc).toString());
 
-        perform(VAction.CONTENTS);
+        EWSFixture.fire(VAction.CONTENTS);
         assertHelpPage("welcome.html");
         JTree tree = toc;
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(1));

@@ -11,7 +11,6 @@ import com.sun.jpro.vif.VShell;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
 import java.beans.PropertyVetoException;
 
 import javax.help.JHelpContentViewer;
@@ -38,11 +37,7 @@ public class WindowMenuTest {
     @After
     public void closeAll() throws Exception {
         if (shell.getDesktopPane().getAllFrames().length > 0)
-            perform(VAction.CLOSE_ALL);
-    }
-
-    static void perform(VAction action) throws Exception {
-        SwingUtilities.invokeAndWait(() -> action.actionPerformed(new ActionEvent(shell, 0, null)));
+            EWSFixture.fire(VAction.CLOSE_ALL);
     }
 
     static void click(VAction toggle) throws Exception {
@@ -80,40 +75,40 @@ public class WindowMenuTest {
 
     @Test
     public void windowMenuArrangesClosesAndMaximizesTheWindows() throws Exception {
-        perform(VAction.getAction("Show_Inspector"));
-        perform(VAction.getAction("Show_ChildView"));
-        perform(VAction.FIND);
-        perform(VAction.CONTENTS);
+        EWSFixture.fire(VAction.getAction("Show_Inspector"));
+        EWSFixture.fire(VAction.getAction("Show_ChildView"));
+        EWSFixture.fire(VAction.FIND);
+        EWSFixture.fire(VAction.CONTENTS);
         assertEquals(4, frames().length);
 
-        perform(VAction.TILE_HORIZONTALLY);
+        EWSFixture.fire(VAction.TILE_HORIZONTALLY);
         Rectangle desktop = new Rectangle(shell.getDesktopPane().getSize());
         for (JInternalFrame a : frames()) {
             assertTrue(desktop.contains(a.getLocation()));
             for (JInternalFrame b : frames())
                 assertTrue(a == b || !a.getBounds().intersects(b.getBounds()));
         }
-        perform(VAction.CASCADE);
+        EWSFixture.fire(VAction.CASCADE);
         JInternalFrame[] frames = frames();
         for (int i = 0; i < frames.length; i++)
             assertEquals(30 * (frames.length - 1 - i), frames[i].getX());
 
         JInternalFrame top = selected(), last = frames[frames.length - 1];
-        perform(VAction.NEXT_WINDOW);
+        EWSFixture.fire(VAction.NEXT_WINDOW);
         assertSame(last, selected());
-        perform(VAction.PREV_WINDOW);
+        EWSFixture.fire(VAction.PREV_WINDOW);
         assertSame(top, selected());
-        perform(VAction.ICONIFY_WINDOW);
+        EWSFixture.fire(VAction.ICONIFY_WINDOW);
         assertTrue(top.isIcon());
         SwingUtilities.invokeAndWait(() -> top.getDesktopIcon().setLocation(100, 10));
-        perform(VAction.PACK_ICONS);
+        EWSFixture.fire(VAction.PACK_ICONS);
         assertEquals(new Point(0, desktop.height - top.getDesktopIcon().getHeight()),
             top.getDesktopIcon().getLocation());
 
         maximize("Find");
         assertEquals("Embedded Workshop - Find", shell.getTitle());
         assertEquals(0, shell.getInternalFrames().length);
-        perform(VAction.NEXT_WINDOW);
+        EWSFixture.fire(VAction.NEXT_WINDOW);
         assertTrue(shell.getTitle(), shell.getTitle().startsWith("Embedded Workshop - ")
             && !shell.getTitle().endsWith("Find"));
         JButton restore = EWSFixture.find(shell.getJMenuBar(), JButton.class).get(0);
@@ -122,10 +117,10 @@ public class WindowMenuTest {
         assertEquals(4, frames().length);
         assertFalse(restore.isVisible());
 
-        perform(VAction.NEXT_WINDOW);
-        perform(VAction.CLOSE); // closes the current window only
+        EWSFixture.fire(VAction.NEXT_WINDOW);
+        EWSFixture.fire(VAction.CLOSE); // closes the current window only
         assertEquals(3, frames().length);
-        perform(VAction.CLOSE_ALL);
+        EWSFixture.fire(VAction.CLOSE_ALL);
         assertEquals(0, shell.getInternalFrames().length);
     }
 
@@ -167,11 +162,11 @@ public class WindowMenuTest {
 
     @Test
     public void helpShowsItsPageAgainAfterItsWindowWasClosedMaximized() throws Exception {
-        perform(VAction.CONTENTS);
+        EWSFixture.fire(VAction.CONTENTS);
         maximize("Help Content");
-        perform(VAction.CLOSE);
-        perform(VAction.MINIMIZE_WINDOWS);
-        perform(VAction.CONTENTS);
+        EWSFixture.fire(VAction.CLOSE);
+        EWSFixture.fire(VAction.MINIMIZE_WINDOWS);
+        EWSFixture.fire(VAction.CONTENTS);
         assertEquals(1, EWSFixture.find(frame("Help Content"), JHelpContentViewer.class).size());
     }
 }

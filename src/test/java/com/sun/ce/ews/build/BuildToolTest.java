@@ -46,7 +46,7 @@ public class BuildToolTest {
             .startsWith("A build process is running"));
         assertTrue(BuildTool.getInstance().isBuilding());
 
-        SwingUtilities.invokeAndWait(() -> VAction.STOP.actionPerformed(event("Stop")));
+        EWSFixture.fire(VAction.STOP);
         for (int i = 0; i < 10 && build.stream().anyMatch(BuildToolTest::running); i++)
             Thread.sleep(100);
         assertFalse(build.stream().anyMatch(BuildToolTest::running));
