@@ -106,9 +106,12 @@ public class InspectorTest {
             names.setSelectedIndex(names.getNextMatch("kern.mem.heapSize", 0, Position.Bias.Forward));
             okButton.doClick();
         });
-        for (int i = 0; i < 50 && table.isEditing(); i++)
-            Thread.sleep(100);
-        assertEquals("0x10000", boot.getValue());
+        // the chooser returns, and the editor hands its value on, after this click's event: wait for the value,
+        // read on the event thread so as not to see it half way
+        Object[] value = new Object[1];
+        for (int i = 0; i < 50 && !"0x10000".equals(value[0]); i++, Thread.sleep(100))
+            SwingUtilities.invokeAndWait(() -> value[0] = boot.getValue());
+        assertEquals("0x10000", value[0]);
         assertTrue(((PDocument) boot.getDocument()).getConfig().isModified());
         assertEquals("Undo Modification", VAction.UNDO.getValue(Action.SHORT_DESCRIPTION));
         fire(VAction.UNDO);
