@@ -29,7 +29,7 @@ public PExpr getExpression() {
 	return (PExpr)expr.getNode();
 }
 public Object getValue() {
-	return getExpression().eval(null);
+	return getExpression() == null ? null : getExpression().eval(null);
 }
 public void setExpression(PExpr expr) {
 	this.expr.setNode(expr);

@@ -109,7 +109,7 @@ public class DocumentsManager {
                return false;
         }
       
-        doc.saveDocument();
+        return doc.saveDocument();
      }
      
      return  true;
@@ -122,7 +122,7 @@ public class DocumentsManager {
   
   /** Saves all the documents if they are dirty
    * @param options YES_NO_OPTION or YES_NO_CANCEL_OPTION
-   * @return false if the user canceled the save
+   * @return false if the user canceled the save or a save failed
    */
    public boolean saveAll(int options) {
       return saveAll(true, options);
@@ -131,7 +131,7 @@ public class DocumentsManager {
   /** Saves all the documents if they are dirty
    * @param promptUser if true the user is asked to save if the doument is dirty otherwise the object is automatically saved
    * @param options YES_NO_OPTION or YES_NO_CANCEL_OPTION
-   * @return false if the user canceled the save
+   * @return false if the user canceled the save or a save failed
    */
   public boolean saveAll(boolean promptUser, int options) {
     for  (int i = 0 ; i < documents.size() ; i++)

@@ -170,6 +170,8 @@ public class EWS {
 
                                         }
                                          catch(java.lang.Exception ex){
+                                               EWSHelper.reportException(ex);
+                                               return;
                                          }
 
                                          System.exit(0);

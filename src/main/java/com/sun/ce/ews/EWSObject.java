@@ -64,6 +64,12 @@ public class EWSObject {
  	
  	return  false;
   }
+
+  /** Wrappers of the same object are equal: they hash as the object. */
+  public int hashCode() {
+ 	Object wrapped = getWrappedObject();
+ 	return (wrapped != null && wrapped != this) ? wrapped.hashCode() : super.hashCode();
+  }
 	
 	// begin getAspect methods.
 	// CAUTIONS:  do NOT define a getAspect() method in a subclass without first looking

@@ -34,7 +34,7 @@ public final class SimpleFileFilter extends FileFilter {
 
 	String name = f.getName().toLowerCase();
 	for (int i = extensions.length - 1; i >= 0; i--) {
-	    if (name.endsWith(extensions[i]))
+	    if (name.endsWith(extensions[i].toLowerCase()))
 		return true;
 	}
 	return false;

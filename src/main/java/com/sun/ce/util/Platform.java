@@ -270,7 +270,7 @@ public class Platform {
 	    return new Windows95();
 	}
 
-	if (osName.equals(WINDOWS_NT)) {
+	if (osName.equals(WINDOWS_NT) || osName.startsWith("Windows")) {  // NT and its successors
 	    return new WindowsNT();
 	}
 

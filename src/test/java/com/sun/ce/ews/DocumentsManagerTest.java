@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.ce.ews.project.ProjectTool;
 import com.sun.ce.ews.project.TypedNodeObject;
 import com.sun.jpro.vif.VAction;
+import com.sun.jpro.vif.VShell;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -45,6 +46,14 @@ public class DocumentsManagerTest {
             EWSFixture.answer(() -> VAction.EXIT.actionPerformed(event("Exit")), "Cancel"));
         assertFalse(Files.readString(config.toPath()).contains("<const>100</const>"));
         assertFalse(Files.readString(network.toPath()).contains("<const>256</const>"));
+
+        // a save that fails is reported and the workshop stays, its changes kept
+        File moved = new File(EWSFixture.conf, "ChorusOS.moved");
+        assertTrue(config.renameTo(moved));
+        EWSFixture.answer(() -> VAction.EXIT.actionPerformed(event("Exit")), "Yes");
+        assertTrue(EWSFixture.answer(() -> { }, "OK").contains(config.getPath()));
+        assertTrue(VShell.getInstance().isShowing());
+        assertTrue(moved.renameTo(config));
 
         EWSFixture.fire(VAction.SAVE);
         assertTrue(Files.readString(config.toPath()).contains("<const>100</const>"));

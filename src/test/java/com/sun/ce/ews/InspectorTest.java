@@ -8,16 +8,20 @@ import static com.sun.ce.ews.EWSFixture.row;
 import static com.sun.ce.ews.EWSFixture.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.ce.ecml.PDeclaration;
 import com.sun.ce.ecml.PDocument;
 import com.sun.ce.ecml.PElementBase;
+import com.sun.ce.ews.project.ProjectTool;
 import com.sun.ce.ews.ui.EWSToolbarButton;
 import com.sun.jpro.vif.VAction;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.EventObject;
 
 import javax.swing.Action;
@@ -80,6 +84,19 @@ public class InspectorTest {
         select("path");
         assertTrue(set("Current value", "bin/hello2"));
         assertEquals("{bank=user_bank, path=bin/hello2}", ((PDeclaration) select("hello")).getValue().toString());
+    }
+
+    @Test
+    public void stringWithoutValueSet() throws Exception {
+        File file = new File(EWSFixture.conf, "args.xml");
+        Files.writeString(file.toPath(), "<?xml version=\"1.0\"?>\n<!DOCTYPE configuration PUBLIC"
+            + " \"-//Sun Microsystems//DTD ChorusOS//EN\" \"ChorusOS.dtd\">\n<configuration name=\"Args\">"
+            + "<definition name=\"BOOT_ARGS\" configurable=\"yes\"><string/></definition></configuration>\n");
+        SwingUtilities.invokeAndWait(() -> ProjectTool.getInstance().openFile(file.getPath()));
+        PDeclaration args = (PDeclaration) select("BOOT_ARGS");
+        assertTrue(set("Current value", "-v"));
+        assertEquals("-v", args.getValue());
+        assertNull(table.getValueAt(row(table, 0, "Default value"), 1));
     }
 
     @Test

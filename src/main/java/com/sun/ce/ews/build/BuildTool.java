@@ -170,6 +170,9 @@ public class BuildTool implements EWS_ExitListener, THandle, TTool {
 		}
 	    } catch (IOException ignored) {}
 	    try {
+		reader.close();
+	    } catch (IOException ignored) {}
+	    try {
 		exitValue = buildTool.proc.waitFor();
 	    } catch (InterruptedException e) {
 		int interrupted = 1;

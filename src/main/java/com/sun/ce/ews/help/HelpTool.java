@@ -111,6 +111,7 @@ public class HelpTool implements THandle, TTool {
 	} catch (Exception ee){
 	    Debug.println("Cannot create the online help");
 	    Debug.print(ee);
+	    helpSet = null;  // read again next time
 	    return;
 	}
     }
@@ -174,6 +175,8 @@ public class HelpTool implements THandle, TTool {
      */
     public void showHelpContent(){
 	createHelp();
+	if (helpSet == null)
+	    return;
 	// Set the current selected item to the first item of the
 	// documentation
 	showHelpContent(Map.ID.create("ews.welcome", helpSet), true);
@@ -290,6 +293,8 @@ Debug.trace(helpNavigatorListenerClass != null?
 		    "viewActivated");
 	  // Make sure the help is loaded
 	  createHelp();
+	  if (helpSet == null)
+	      return;
 	  // Make the current help node the selected object
 	  ObjectManager.setSelectedObject(this,
 		 new HelpObject(helpModel.getCurrentID()));

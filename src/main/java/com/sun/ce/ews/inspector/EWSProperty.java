@@ -141,7 +141,7 @@ public abstract class EWSProperty
 
     public void setValue(Object param)
     {
-        if(!getValue().equals(param))
+        if(getValue() == null ? param != null : !getValue().equals(param))
         {
             Method m = getWriteMethod();
             ObjectManager.fireUserModification(this, obj, m, getValue(), param);

@@ -68,7 +68,7 @@ public class EWSReferenceProperty extends EWSProperty
 
     public String toString()
     {
-        return getValue().toString();
+        return getValue() == null ? "" : getValue().toString();
     }
 
     final static class RefCellEditor extends DefaultCellEditor

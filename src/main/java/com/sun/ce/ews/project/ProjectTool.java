@@ -434,7 +434,11 @@ public  class ProjectTool extends NTabTool implements
 		return;
 	    }
 	    bis = new BufferedInputStream(is);
-	    config.load(bis);
+	    try {
+		config.load(bis);
+	    } finally {
+		bis.close();
+	    }
 	} catch ( IOException e ) {
 	    System.err.println("Cannot read Project Tool configuration " +
                                "file: " + e);
@@ -452,10 +456,10 @@ public  class ProjectTool extends NTabTool implements
         Vector parents = new Vector();
         EWSObject eo = ObjectManager.findObject(object);
 
-        do {
+        while (eo != null) {
             parents.insertElementAt(eo, 0);
             eo = eo.getParent();
-        } while (eo != null);
+        }
 	
         int max = parents.size();
         if (max == 0) {
@@ -515,6 +519,7 @@ public  class ProjectTool extends NTabTool implements
     private final class MoveDownAction implements ActionListener{
         public void actionPerformed(ActionEvent e){
             EWSObject o = ObjectManager.getSelectedObject();
+            if(o==null) return;
             MoveCapability dcap = o.getMoveCapability();
             if(dcap != null && dcap.canMoveDown()){
                 dcap.moveDown();
@@ -525,6 +530,7 @@ public  class ProjectTool extends NTabTool implements
     private final class MoveUpAction implements ActionListener{
         public void actionPerformed(ActionEvent e){
             EWSObject o = ObjectManager.getSelectedObject();
+            if(o==null) return;
             MoveCapability dcap = o.getMoveCapability();
             if(dcap != null && dcap.canMoveUp()){
                 dcap.moveUp();

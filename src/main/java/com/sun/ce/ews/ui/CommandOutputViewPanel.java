@@ -34,7 +34,7 @@ final class  CommandOutputViewPanel extends JPanel {
       int index1 = text.indexOf("\n");
       text = text.substring(index1 + 1);
       textArea.setText(text);
-      linesCount = textArea.getRows();
+      linesCount = textArea.getLineCount() - 1;
     }
     textArea.append(line + "\n");
     textArea.setCaretPosition(text.length());

@@ -157,7 +157,7 @@ public class EWSuiManager implements EWS_ObjectListener, EWS_BuildListener {
 	    return;
 	}
 	statusMgr.clearMessage();
-        cookie = null;
+        currentMessageCookie = null;
     }
 
     /**
@@ -262,6 +262,7 @@ public class EWSuiManager implements EWS_ObjectListener, EWS_BuildListener {
 		for (int i = 0; i < size; i++) {
 		    contextMenu.add((Action)objectActions.elementAt(i));
 		}
+		hasPart = true;
 	    }
 	    objectActions.removeAllElements();
 	}

@@ -26,8 +26,11 @@ public class PreferencesManager {
 	    FileInputStream f = null;
             f = new FileInputStream(homeDir + "/.ews");
 	    BufferedInputStream bis = new BufferedInputStream(f);
-	    config.load(bis);
-	    f.close();
+	    try {
+		config.load(bis);
+	    } finally {
+		f.close();
+	    }
         }
         catch (IOException e) {
             // couldn't find property file - just use sensible defaults instead
@@ -54,8 +57,11 @@ public class PreferencesManager {
         try {
 	    FileOutputStream f =
 		new FileOutputStream(homeDir + "/.ews");
-	    config.store(f, "EWS config");
-	    f.close();
+	    try {
+		config.store(f, "EWS config");
+	    } finally {
+		f.close();
+	    }
         } catch (java.io.IOException ex) {
         }
     }

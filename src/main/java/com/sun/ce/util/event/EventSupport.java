@@ -32,7 +32,7 @@ public class EventSupport extends Vector {
                 e.printStackTrace();
                 throw new RuntimeException("Cannot fire event on method " + m.getName() );
             }
-            if (o != get(i)) {
+            if (i >= size() || o != get(i)) {
                 --i; // check if removeListener() was called on that listener
             }
         }
@@ -58,7 +58,7 @@ public class EventSupport extends Vector {
                 e.printStackTrace();
                 throw new RuntimeException("Cannot fire event on method " + method );
             }
-            if (o != get(i)) {
+            if (i >= size() || o != get(i)) {
                 --i; // check if removeListener() was called on that listener
             }
         }
