@@ -78,7 +78,8 @@ final public class EvalContext {
      */
     public Object getValue(String varName) {
 		Debug.trace(EvalContext.class, "getValue", varName);
-        Object res = getVar(varName).value ;
+        Var var = getVar(varName) ;
+        Object res = (var == null) ? null : var.value ;
         return res ;
     }
 

@@ -3,6 +3,8 @@ package com.sun.ce.ecml;
 import com.sun.ce.xml.XDocument;
 import com.sun.ce.xml.XSubNode;
 
+import java.util.Iterator;
+
 public class PDefault extends PElementBase {
 	protected static String tagName = "default";
 	XSubNode expr = new XSubNode(this, exprClass != null ? exprClass : (exprClass = loadClass("com.sun.ce.ecml.PExpr")));
@@ -29,7 +31,15 @@ public PExpr getExpression() {
 	return (PExpr)expr.getNode();
 }
 public Object getValue() {
-	return getExpression() == null ? null : getExpression().eval(null);
+	// evaluated among the variables the configuration has computed
+	EvalContext ctx = new EvalContext();
+	ctx.pushFolder();
+	for (Iterator i = ((PDocument)getDocument()).getConfig().subtreeIterator(true); i.hasNext(); ) {
+		Object o = i.next();
+		if (o instanceof PDeclaration && ((PDeclaration)o).isEnabled())
+			ctx.putVariable((PDeclaration)o);
+	}
+	return getExpression() == null ? null : getExpression().eval(ctx);
 }
 public void setExpression(PExpr expr) {
 	this.expr.setNode(expr);

@@ -175,9 +175,8 @@ public class PElementBase extends XElementBase implements PElement {
         super.startParse(ctx);
         if(!"no".equals(getAttribute("visible"))) {
             Node parent = getParentNode(true);
-            if (parent instanceof PElement && !((PElement) parent).isVisible())
-                return;  // hidden subtree !
-            flags |= FL_VISIBLE;
+            if (!(parent instanceof PElement && !((PElement) parent).isVisible()))
+                flags |= FL_VISIBLE;  // not in a hidden subtree
         }
         if ("yes".equals(getAttribute("configurable")))
             flags |= FL_CONFIGURABLE;

@@ -169,6 +169,14 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 					list.setElementAt(value, index);
 				}
 			}
+		} else if (expression == null) {
+			// No expression for the value. Use the modifiers on the whole value
+			int cnt = valueModifiers.size();
+			value = container;
+			for (int i = 0; i < cnt; i++) {
+				value = ((PValue)valueModifiers.fastItem(i)).compute(value, context);
+			}
+			return value;
 		} else {
 			// Simply another simple expression
 			value = expression.eval(context);
@@ -458,6 +466,7 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 
 			} else {
 				PExpr expr = getExpression();
+				type = ((TypedNode)parent).getType();  // the whole value: its parent's type
 				pt.check(expr);
 			}
 		}

@@ -68,6 +68,7 @@ public class PVstring extends PExpr {
 
         while (i < len) {
             int a = vstring.indexOf("${", i);
+            if (a != -1 && vstring.indexOf('}', a + 2) == -1) a = -1;  // unclosed: plain text
 
             if (a == -1) {
                 sb.append(vstring.substring(i));

@@ -219,7 +219,8 @@ public class XCatalogResolver extends Resolver {
                     }
 
                     if (s.startsWith("--")) {
-                        state = READ_COMMENT;
+                        if (s.length() < 4 || !s.endsWith("--"))  // else a whole comment
+                            state = READ_COMMENT;
                         continue;
                     }
 
@@ -248,6 +249,7 @@ public class XCatalogResolver extends Resolver {
                     }
                 }
             }
+            in.close();
 
         } catch (FileNotFoundException e) {
             trace.println("Cannot found catalog file '" + fileName  + "'.");

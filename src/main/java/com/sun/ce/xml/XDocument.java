@@ -136,13 +136,17 @@ public class XDocument extends XmlDocument {
 
             tmpFile = File.createTempFile( outFile.getName(), null, parentDir );
             OutputStreamWriter writer =  new FileWriter( tmpFile );
-            this.write( writer );
-            writer.close();
+            try {
+                this.write( writer );
+            } finally {
+                writer.close();
+            }
         }
         catch( IOException io ) {
             throw new XWriteException(fileName, io);
         } catch (Exception e) {
             Debug.print(e);
+            throw new XWriteException(fileName, e);
         }
         Debug.assertTrue( tmpFile.exists(), "The written temporary file does not exist" );
         if ( tmpFile != null ) {

@@ -386,7 +386,15 @@ Method that writes the attributes into the writer.
 	Node			node; //Attr
 	int				i=0;
 	while ((node = map.item(i++)) != null)
-	    writer.write(" " + node.getNodeName() + "='" + node.getNodeValue() + "'");
+	    writer.write(" " + node.getNodeName() + "='" + escape(node.getNodeValue()).replace("'", "&apos;") + "'");
+    }
+
+/**
+Returns the text with the characters XML reads as markup escaped.
+*/
+
+    protected static String escape(String text) {
+	return text.replace("&", "&amp;").replace("<", "&lt;");
     }
     
 /**
@@ -396,6 +404,13 @@ Returns the ChildrenIterator of nodes from this node.
 
     public Iterator writeChildrenIterator() {
 	List	writingList = this.getWritingList();
+	if (writingList == null && this.nodesManagers == null) {
+	    // no sub node managers: the children as they stand
+	    ArrayList	children = new ArrayList();
+	    for (Node n = this.getFirstChild(); n != null; n = n.getNextSibling())
+		children.add(n);
+	    return children.iterator();
+	}
 	if (writingList == null)
 	    return (new ChildrenIterator(this.nodesManagers.getIterator()));
 	else
@@ -487,7 +502,7 @@ if the text is null or empty.
 	    writeEmptyTag(context, tagName);
 	} else {
 	    writeStartTag(context, tagName);
-	    writer.write(text);
+	    writer.write(escape(text));
 	    writeEndTag(context, tagName);
 	}
 	trace.leave();
@@ -569,6 +584,7 @@ Needed only when following links.
 */
 	Stack			walkersStack;
 	Node			next;
+	Node			last;	// returned by next(), for remove()
 	boolean			crossDocument = false;
 
 	protected SubtreeIterator(Node root) {
@@ -589,6 +605,7 @@ Needed only when following links.
 	}
 	public Object next() {
 	    Node	result = next;
+	    last = result;
 	    if (crossDocument && (result instanceof XReference)) {
 		next = walker.getCurrent();
 	    } else {
@@ -610,9 +627,18 @@ Needed only when following links.
 	}
 	
 	public void remove() {
-	    if (next == null)
+	    if (last == null)
 		throw new IllegalStateException();
-	    next = walker.removeCurrent();
+	    // step the walker out of the subtree of the node removed
+	    Node	n = next;
+	    while (n != null) {
+		if (n == last)
+		    n = next = walker.getNext();
+		else
+		    n = n.getParentNode();
+	    }
+	    last.getParentNode().removeChild(last);
+	    last = null;
 	}
     }
 }

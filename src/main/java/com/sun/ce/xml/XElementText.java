@@ -92,7 +92,7 @@ so only the text is written.
 
     public void writeChildrenXml(XmlWriteContext context) throws IOException {
 	Writer		writer = context.getWriter();
-	writer.write(this.text);
+	writer.write(escape(this.text));
     }
     
 /**

@@ -2,10 +2,13 @@ package com.sun.ce.ecml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import com.sun.ce.xml.XCatalogResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +72,7 @@ public class PDocumentTest {
         assertFalse(find(config, "debug").isEnabled());
         assertFalse(((PConstraint) find(config, "user_mode_needs_vas")).isValid());
         ((PDeclaration) find(config, "net.ip.maxSockets")).setValue("256");
+        ((PDeclaration) find(config, "TARGET")).setValue("x86 & <arm>");
         assertTrue(config.isModified());
 
         config.save();
@@ -77,6 +81,7 @@ public class PDocumentTest {
         assertEquals(Boolean.FALSE, value(config, "VIRTUAL_ADDRESS_SPACE"));
         assertFalse(find(config, "debug").isEnabled());
         assertEquals("256", value(config, "net.ip.maxSockets"));
+        assertEquals("x86 & <arm>", value(config, "TARGET"));
     }
 
     static void assertOpenFails(String file, int line) throws Exception {
@@ -117,6 +122,25 @@ public class PDocumentTest {
         assertNull(value(config, "toHidden"));
         assertFalse(find(config, "toHidden").isValid());
         assertEquals("5", value(config, "plain"));
+    }
+
+    @Test
+    public void modifiersOfTheWholeValueAndDefaultsComputedFromVariables() throws Exception {
+        PConfig config = open("src/test/resources/ecml/edge.xml");
+        assertEquals("{a=7}", value(config, "pair").toString());
+        PDeclaration hasPlain = (PDeclaration) find(config, "hasPlain");
+        assertEquals(Boolean.TRUE, hasPlain.getValue());
+        hasPlain.setValue(Boolean.FALSE);
+        assertEquals(Boolean.TRUE, hasPlain.getDefaultValue());
+    }
+
+    @Test
+    public void catalogCommentOfOneWord() throws Exception {
+        File catalog = new File(conf, "catalog");
+        Files.writeString(catalog.toPath(), "--ChorusOS--\nPUBLIC \"-//Sun Microsystems//DTD ChorusOS//EN\" \""
+            + new File("home/dtd/ChorusOS.dtd").getAbsolutePath() + "\"\n");
+        assertNotNull(new XCatalogResolver(catalog.getPath())
+            .resolveEntity("-//Sun Microsystems//DTD ChorusOS//EN", "ChorusOS.dtd"));
     }
 
     @Test
