@@ -76,6 +76,7 @@ class NMouseListener implements MouseListener
             }
             catch (Exception ex)
             {
+                ex.printStackTrace();
             }
         }
     }

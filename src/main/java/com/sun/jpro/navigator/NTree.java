@@ -259,6 +259,7 @@ public class NTree extends JTree
 					if (director.getUserClass()==userClass)
 					{
 						found=true;
+						directors.setElementAt(theDirector,i);
 						break;
 					}
 				}

@@ -86,7 +86,7 @@ class NTreeCellEditor extends DefaultTreeCellEditor implements CellEditorListene
 			// asked before getTreeCellEditorComponent: take the node of the selection
 			userObj = ((DefaultMutableTreeNode)lastPath.getLastPathComponent()).getUserObject();
 			nDirector = ((NTree)tree).getNDirector(userObj.getClass());
-			if (nDirector.isEditable(userObj)) {
+			if (nDirector != null && nDirector.isEditable(userObj)) {
 				return true;
 			}
 		}

@@ -76,7 +76,7 @@ public class BeanPaletteItem implements PaletteItem
      */
     public boolean equals(Object pi2)
     {
-        if (pi2 == null)
+        if (!(pi2 instanceof BeanPaletteItem))
             return false;
 
         Object otherKey = ((BeanPaletteItem)pi2).getHashKey();
@@ -100,7 +100,7 @@ public class BeanPaletteItem implements PaletteItem
      */
     public String getDisplayName()
     {
-        return name;
+        return displayName;
     }
 
     /**
@@ -218,7 +218,7 @@ public class BeanPaletteItem implements PaletteItem
      */
     public void setDisplayName(String displayName)
     {
-        this.name=displayName;
+        this.displayName=displayName;
     }
 
     /**

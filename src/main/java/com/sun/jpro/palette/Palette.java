@@ -447,7 +447,7 @@ public abstract class Palette extends BasePaletteToolBar implements ActionListen
      */
     public String getSelectedTabID()
     {
-        int selIndex = tabbedPane.getSelectedIndex();
+        int selIndex = hasTabs ? tabbedPane.getSelectedIndex() : 0;
 
         return ((PaletteTab)getTab(selIndex)).getID();
     }
@@ -561,7 +561,7 @@ public abstract class Palette extends BasePaletteToolBar implements ActionListen
         Font defaultTabFont = tabbedPane.getFont();
         Font priorTabFont = new Font(
                                            defaultTabFont.getName(),
-                                           defaultTabFont.getSize(),
+                                           defaultTabFont.getStyle(),
                                            10);
 
         tabbedPane.setFont(priorTabFont);

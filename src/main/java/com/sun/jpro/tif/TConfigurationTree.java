@@ -83,8 +83,9 @@ class TConfigurationTree {
       throw new TException("circular parent reference" + this);
     }
 
+    depth = 0;
     for (TConfigurationTree c = child;
-            c != null && depth < MAX_CHILDREN; c = c.sibling) {
+            c != null && depth < MAX_CHILDREN; c = c.sibling, ++depth) {
       try {
         c.doVerify();
       } catch (OutOfMemoryError e) {
@@ -92,7 +93,7 @@ class TConfigurationTree {
       }
     }
 
-    if (depth >= MAX_DEPTH) {
+    if (depth >= MAX_CHILDREN) {
       throw new TException("circular child list");
     }
   }
@@ -353,7 +354,7 @@ class TConfigurationTree {
   /** insert the given node before this node, as its left sibling */
 
   public final void insertSiblingLeft(TConfigurationTree newLeftSib) {
-    if (newLeftSib.sibling == this) {
+    if (newLeftSib != null && newLeftSib.sibling == this) {
       return;
     }
     if (parent == null) {

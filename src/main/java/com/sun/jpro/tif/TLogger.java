@@ -321,6 +321,7 @@ public class TLogger implements TNotifierTraceListener, TRegistryTraceListener {
 		  .append(exception)
            .append(c)
            .toString());
+   flush();
    }
 
    public void traceRemoveAll(final Exception exception)

@@ -76,7 +76,7 @@ public class TNotifierBase
 			boolean result = false;
 			for (int i = 0; i < traceArray.length; i++)
 			{
-				((TNotifierTraceListener) traceListeners.elementAt(i)).traceCanWePublishBefore(event, method);
+				traceArray[i].traceCanWePublishBefore(event, method);
 			}
 
 			RuntimeException ex = null;
@@ -86,7 +86,7 @@ public class TNotifierBase
 			}
 			catch (RuntimeException e)
 			{
-				ex = (RuntimeException) e.fillInStackTrace();
+				ex = e;
 				throw ex;
 			}
 			finally
@@ -320,7 +320,7 @@ outherLoop:
 		}
 		catch (RuntimeException e)
 		{
-			ex = (RuntimeException) e.fillInStackTrace();
+			ex = e;
 			throw ex;
 		}
 		finally
@@ -381,7 +381,7 @@ outherLoop:
 							}
 							catch (RuntimeException e)
 							{
-								ex = (RuntimeException) e.fillInStackTrace();
+								ex = e;
 								throw ex;
 							}
 							finally
@@ -419,7 +419,7 @@ outherLoop:
 							}
 							catch (RuntimeException e)
 							{
-								ex = (RuntimeException) e.fillInStackTrace();
+								ex = e;
 								throw ex;
 							}
 							finally

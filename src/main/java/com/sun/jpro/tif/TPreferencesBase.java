@@ -66,8 +66,8 @@ public class TPreferencesBase implements TPreferences {
                         ret[ ii ] = (String) o;
                     }
                 }
+                props.put( key, ret );
             }
-            props.put( key, ret );
         }
         return ret;
     }
@@ -199,7 +199,7 @@ public class TPreferencesBase implements TPreferences {
         }
         Properties p = makeProperties();
         BufferedOutputStream office = new BufferedOutputStream( out );
-        p.save( office, "" );
+        p.store( office, "" );
         office.flush();
         office.close();
     }

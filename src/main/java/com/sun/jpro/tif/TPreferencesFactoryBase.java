@@ -146,10 +146,13 @@ public class TPreferencesFactoryBase implements TPreferencesFactory {
             pb = new TPreferencesBase();
             if ( f.canWrite() && f.canRead() ) {
                 FileInputStream fi = new FileInputStream( f );
-                BufferedInputStream bi = new BufferedInputStream( fi );
-                pb.load( bi );
-                bi.close();
-                fi.close();
+                try {
+                    BufferedInputStream bi = new BufferedInputStream( fi );
+                    pb.load( bi );
+                    bi.close();
+                } finally {
+                    fi.close();
+                }
             }
             prefsMap.put( prefsKey, pb );
             prefsMap.put( pb, fname );

@@ -186,7 +186,7 @@ public class TRegistryBase implements TRegistry {
         }
     }
     
-    private Vector getAllInternal(Class[] capabilities) {
+    private synchronized Vector getAllInternal(Class[] capabilities) {
         
         if (!configuration.tHandleInstancesInitialized())
             throw new IllegalStateException("Can't register until all the TTool instances are initialized ");

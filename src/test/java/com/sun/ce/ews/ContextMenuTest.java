@@ -152,4 +152,13 @@ public class ContextMenuTest {
         fire(VAction.UNDO);
         assertEquals(1, count("hello"));
     }
+
+    @Test
+    public void renameOfARowWithNoDirectorIsRefused() throws Exception {
+        select("Size");
+        JTree tree = tree();
+        Action startEditing = tree.getActionMap().get(tree.getInputMap().get(KeyStroke.getKeyStroke("F2")));
+        SwingUtilities.invokeAndWait(() -> startEditing.actionPerformed(new ActionEvent(tree, 0, null)));
+        assertFalse(tree.isEditing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.sun.jpro.navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.sun.jpro.tif.THandle;
 import com.sun.jpro.tif.TIF;
@@ -84,5 +85,15 @@ public class NNavigatorTest {
         SwingUtilities.invokeAndWait(() -> navigator.setSelection("a2"));
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(1));
         assertEquals("[null->a2, a2->a]", heard.toString());
+    }
+
+    @Test
+    public void aSecondDirectorForAClassReplacesTheFirst() {
+        NNavigator navigator = new NNavigator("other");
+        Director first = new Director();
+        Director second = new Director();
+        navigator.putNDirector(first);
+        assertSame(first, navigator.putNDirector(second));
+        assertSame(second, navigator.getNDirector(String.class));
     }
 }
