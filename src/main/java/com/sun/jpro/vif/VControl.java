@@ -178,7 +178,11 @@ class VControl {
                     return;
                 }
             }
-            properties.load(new BufferedInputStream(in));
+            try {
+                properties.load(new BufferedInputStream(in));
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             System.err.println("Cannot standard configuration file: " + e);
             return;

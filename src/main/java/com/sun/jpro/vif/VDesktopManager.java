@@ -85,6 +85,7 @@ class VDesktopManager extends DefaultDesktopManager {
 	context.component = theView.getComponent();
 	context.bounds = null;
 	context.isReusable = theView.isReusable();
+	context.isScrollable = theView.isScrollable();
 
 	// Get the bounds of the desktop pane.
 	Rectangle bounds = desktopPane.getBounds();
@@ -200,6 +201,8 @@ class VDesktopManager extends DefaultDesktopManager {
 		f.setBounds(bounds);
 	    }
 	    frameDragged = false;
+	} else {
+	    desktopGraphic.dispose();
 	}
     }
 
@@ -214,6 +217,8 @@ class VDesktopManager extends DefaultDesktopManager {
 		f.setBounds(bounds);
 	    }
 	    frameResized = false;
+	} else {
+	    desktopGraphic.dispose();
 	}
     }
 
@@ -461,6 +466,7 @@ class VDesktopManager extends DefaultDesktopManager {
 	    // check if the current component should be removed
 	    if (delete) {
 		allContexts.removeElementAt(beingShown);
+		beingShown--; // the following window moved to its place
 		if (allContexts.size() <= 1 && !delete)
 		    return;
 		if (allContexts.size() == 0) {

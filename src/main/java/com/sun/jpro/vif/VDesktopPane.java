@@ -583,11 +583,12 @@ public class VDesktopPane extends JDesktopPane implements ActionListener,
           VAction.CLOSE_ALL.removeActionListener(iFrame);
 
         JInternalFrame allFrames[] = getAllFramesInLayer(JLayeredPane.DEFAULT_LAYER);
-        if (allFrames.length > 0)
+        int next = (allFrames.length > 0 && allFrames[0] == iFrame) ? 1 : 0;
+        if (allFrames.length > next)
         {
           try
           {
-            allFrames[0].setSelected(true);
+            allFrames[next].setSelected(true);
           }
           catch (PropertyVetoException e)
           {

@@ -72,6 +72,7 @@ public class VFlowPane extends JPanel
         {
           // Place this component on the next row to the left edge.
           height = height + pd.height + ys;
+          ww = pd.width + space;
         }
 
         // Update the greatest [as-yet] component width.

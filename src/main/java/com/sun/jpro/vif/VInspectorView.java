@@ -150,6 +150,9 @@ public class VInspectorView implements VView, VViewListener {
 
 	public void setName(String _name) {
 		view.setName(_name);
+		viewTable.remove(name);
+		name = _name;
+		viewTable.put(name, this);
 	}
 
 	public void setPreferredSize(Dimension _size) {

@@ -60,6 +60,8 @@ class VInternalFrame extends JInternalFrame implements ActionListener {
 	}
 
 	public void dispose() {
+		VAction.CLOSE.removeActionListener(this);
+		VAction.CLOSE_ALL.removeActionListener(this);
 		super.dispose();
 	}
 

@@ -430,6 +430,10 @@ public class VMenu extends JMenu implements ChangeListener {
 
             return;
         }
+        if (down == isSelected()) {
+            // not an open or a close, but arming, rollover...
+            return;
+        }
 
         down = !down;
         if (down) {

@@ -111,9 +111,8 @@ public class VNavigationView extends VViewImpl {
         int ix = codePane.indexOfTab(getLabel());
         if (ix >= 0) {
             codePane.setTitleAt(ix, label);
-            this.label = label;
-
         }
+        this.label = label;
     }
 
     /** Sets the name attribute
@@ -123,7 +122,9 @@ public class VNavigationView extends VViewImpl {
         if (name == null) {
             throw new IllegalArgumentException();
         }
+        viewTable.remove(this.name);
         this.name = name;
+        viewTable.put(name, this);
     }
 
     /** Selects the Navigation View; false is ignored

@@ -103,6 +103,7 @@ public void dispose() {
   }
   viewTable.remove(name);
   if (isInspector()) VInspectorView.dispose(name);
+  super.dispose();
 }
 
 Container getContainer() { return container; }
@@ -223,7 +224,12 @@ public void setLocation(Point point) {
 
 public void setName(String newName) {
   if (newName == null) throw new IllegalArgumentException();
+  VInternalFrame vFrame = getInternalFrame();
+  viewTable.remove(name);
+  desktopPane.removeFrame(this);
   name = newName;
+  viewTable.put(name, this);
+  if (vFrame != null) desktopPane.addFrame(this, vFrame);
 }
 
 void setNavigator(boolean value) { isNavigator = value; }

@@ -66,13 +66,15 @@ public void setLabel(String newLabel) {
   int indexOfTab = tabbedPane.indexOfTab(this.getLabel());
   if (indexOfTab >= 0) {
     tabbedPane.setTitleAt(indexOfTab, newLabel);
-    this.label = newLabel;
   }
+  this.label = newLabel;
 }
 
 public void setName(String newName) {
   if (newName == null) throw new IllegalArgumentException();
+  viewTable.remove(name);
   name = newName;
+  viewTable.put(name, this);
 }
 
 public void setSelected(boolean value) {

@@ -29,6 +29,7 @@ public VPicklist(Vector vector) {
   this.addMouseListener(new MouseAdapter() {
     public void mouseClicked(MouseEvent e) {
       Object label = getSelectedValue();
+      if (label == null) return;
       String command = (String)commandTable.get(label);
       VAction.PICKLIST_SELECTION.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, command));
     }
@@ -70,6 +71,7 @@ void prepend(Object object, String command) {
   this.setFixedCellHeight(rowHeight + vPad);
   model.insertElementAt(object, 0);
   commandTable.put(object, command);
+  setListData(model);
 }
 
 

@@ -12,7 +12,7 @@ public static final VPlace LAST = create(99);
 
 private int place;
 private static final int max = 100;
-private static Vector elts = new Vector();
+private static Vector elts; // made by create(), which the constants above run first
 private VPlace(int place) {
   this.place = place;
 }
@@ -22,7 +22,7 @@ public static VPlace create(int place) throws IllegalArgumentException {
   if ((place < 0) || (place >= max)) throw
     new IllegalArgumentException(place + " is out of range 0 < <place> < " + max);
   if (elts == null) elts = new Vector();
-  elts.setSize(place + 1);
+  if (elts.size() <= place) elts.setSize(place + 1);
   if (elts.elementAt(place) != null) throw new IllegalArgumentException("A Place already exists at " + place);
   r = new VPlace(place);
   elts.setElementAt(r, place);

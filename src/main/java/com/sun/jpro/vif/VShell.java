@@ -871,13 +871,13 @@ public class VShell extends JFrame implements ActionListener {
 	/* register the tabbed pane as focus parent */
 	panel.addFocusParent(pane);
 	/* insert the tab */
-	pane.insertTab(view.getName(),icon,panel,footer,index);
+	pane.insertTab(view.getLabel(),icon,panel,footer,index);
 	/* register the footer */
 	setFooter(pane, footer);
 	/* focus the right view */
 	if ((place == VPlace.ANY || place == VPlace.LAST) &&
 		(numberOfTabs > 0)) {
-	    pane.setSelectedIndex(numberOfTabs - 1);
+	    pane.setSelectedIndex(index);
 	} else if ((place == VPlace.PENULTIMATE)
 		&& (numberOfTabs > 1)) {
 	    pane.setSelectedIndex(numberOfTabs - 2);
@@ -1336,7 +1336,7 @@ public class VShell extends JFrame implements ActionListener {
 	    tabbedPane = outputPane;
 	}
 	if (tabbedPane != null) {
-	    int viewIndex = tabbedPane.indexOfTab(view.getName());
+	    int viewIndex = tabbedPane.indexOfTab(view.getLabel());
 	    /* find out which tab this is and remove it */
 	    if (viewIndex != -1) {
 		tabbedPane.removeTabAt(viewIndex);

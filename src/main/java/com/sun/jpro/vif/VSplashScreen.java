@@ -27,7 +27,7 @@ public void setVisible(final Component component, boolean visible, int milliseco
   // get a frame to use as an owner for a JWindow - our splash screen
   final JWindow window = new JWindow(new JFrame());
   ((JComponent)window.getContentPane()).setBorder(new EtchedBorder());
-  if (component != null) {
+  if (component != null && visible) {
     Container container = window.getContentPane();
     container.setLayout(new java.awt.GridLayout(1, 1));
     container.add(component);
@@ -43,9 +43,11 @@ public void setVisible(final Component component, boolean visible, int milliseco
                          , new ActionListener() {
                              public void actionPerformed(ActionEvent e) {
                                window.setVisible(false);
+                               window.getOwner().dispose();
                              }
                            }
                          );
+    timer.setRepeats(false);
     timer.start();
   }
 }

@@ -73,6 +73,7 @@ public abstract class VViewImpl extends JLayeredPane implements VView, ActionLis
 	    VAction.CLOSE.removeActionListener(this);
 	    VAction.CLOSE_ALL.removeActionListener(this);
 		setVisible(false);
+		allViews.removeElement(this);
 	}
 
 	void fireViewActivated() {
@@ -85,12 +86,12 @@ public abstract class VViewImpl extends JLayeredPane implements VView, ActionLis
 			if (listeners[i] == (viewListenerClass != null ? viewListenerClass : (viewListenerClass = loadClass("com.sun.jpro.vif.VViewListener")))) {
 				if (event == null) event = new VViewEvent(this);
 				((VViewListener)listeners[i+1]).viewActivated(event);
-
-				Object[] actions = actionList.getListenerList();
-				for (int j = actions.length - 2; j >= 0; j -= 2)
-					if (actions[j] == (actionClass != null ? actionClass : (actionClass = loadClass("com.sun.jpro.vif.VAction"))))
-						((VAction)actions[j+1]).setEnabled(true);
 			}
+
+		Object[] actions = actionList.getListenerList();
+		for (int j = actions.length - 2; j >= 0; j -= 2)
+			if (actions[j] == (actionClass != null ? actionClass : (actionClass = loadClass("com.sun.jpro.vif.VAction"))))
+				((VAction)actions[j+1]).setEnabled(true);
 	}
 
 	void fireViewAttached() {
@@ -132,12 +133,12 @@ public abstract class VViewImpl extends JLayeredPane implements VView, ActionLis
 			if (listeners[i] == (viewListenerClass != null ? viewListenerClass : (viewListenerClass = loadClass("com.sun.jpro.vif.VViewListener")))) {
 				if (event == null) event = new VViewEvent(this);
 				((VViewListener)listeners[i+1]).viewDeactivated(event);
-
-				Object[] actions = actionList.getListenerList();
-				for (int j = actions.length - 2; j >= 0; j -= 2)
-					if (actions[j] == (actionClass != null ? actionClass : (actionClass = loadClass("com.sun.jpro.vif.VAction"))))
-						((VAction)actions[j+1]).setEnabled(false);
 			}
+
+		Object[] actions = actionList.getListenerList();
+		for (int j = actions.length - 2; j >= 0; j -= 2)
+			if (actions[j] == (actionClass != null ? actionClass : (actionClass = loadClass("com.sun.jpro.vif.VAction"))))
+				((VAction)actions[j+1]).setEnabled(false);
 	}
 
 	void fireViewDeiconified() {
@@ -230,7 +231,7 @@ public abstract class VViewImpl extends JLayeredPane implements VView, ActionLis
 
 	public void setComponent(Component component) {
 		if (component == null) throw new IllegalArgumentException();
-		remove(this.component);
+		remove(scrollable ? vsp : this.component);
 		this.component = component;
 		if (scrollable) {
 			vsp = new VScrollPane();

@@ -7,16 +7,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.jpro.vif.VAction;
+import com.sun.jpro.vif.VObjectEditingView;
 import com.sun.jpro.vif.VShell;
+import com.sun.jpro.vif.VViewAdapter;
+import com.sun.jpro.vif.VViewEvent;
+import com.sun.jpro.vif.VViewImpl;
 
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.help.JHelpContentViewer;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLayeredPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -158,6 +168,48 @@ public class WindowMenuTest {
         click(VAction.ATTACH_OUTPUT);
         assertEquals(null, frame("Output"));
         assertTrue(EWSFixture.tabTitles().contains("Output"));
+    }
+
+    @Test
+    public void attachingTheFrontOutputWindowSelectsTheWindowBehindIt() throws Exception {
+        EWSFixture.fire(VAction.FIND);
+        click(VAction.ATTACH_OUTPUT);
+        assertSame(frame("Output"), selected());
+        click(VAction.ATTACH_OUTPUT);
+        assertSame(frame("Find"), selected());
+    }
+
+    @Test
+    public void closedWindowIsForgottenAndNotClosedAgainByCloseAll() throws Exception {
+        EWSFixture.fire(VAction.FIND);
+        VObjectEditingView find = VObjectEditingView.getView("Find");
+        List<VViewEvent> closed = new ArrayList<VViewEvent>();
+        find.addViewListener(new VViewAdapter() {
+            public void viewClosed(VViewEvent e) {
+                closed.add(e);
+            }
+        });
+        EWSFixture.fire(VAction.CLOSE);
+        assertFalse(Arrays.asList(VViewImpl.getAllViews()).contains(find));
+        EWSFixture.fire(VAction.getAction("Show_Inspector"));
+        EWSFixture.fire(VAction.CLOSE_ALL);
+        assertEquals(1, closed.size());
+    }
+
+    @Test
+    public void detachedOutputKeepsOneScrollPaneThroughTheMaximizedMode() throws Exception {
+        EWSFixture.fire(VAction.FIND);
+        maximize("Find");
+        click(VAction.ATTACH_OUTPUT);  // shown maximized, in a scroll pane
+        EWSFixture.fire(VAction.NEXT_WINDOW);
+        EWSFixture.fire(VAction.NEXT_WINDOW);
+        assertEquals("Embedded Workshop - Output", shell.getTitle());
+        JTabbedPane pane = EWSFixture.find(shell.getDesktopPane(), JTabbedPane.class).get(0);
+        assertTrue(pane.getParent() instanceof JViewport);
+        EWSFixture.fire(VAction.MINIMIZE_WINDOWS);
+        Container output = frame("Output").getContentPane();
+        assertEquals(1, ((Container) output.getComponent(0)).getComponentCount());
+        click(VAction.ATTACH_OUTPUT);
     }
 
     @Test

@@ -75,6 +75,13 @@ public class VShellTest {
     }
 
     @Test
+    public void viewAddedAtTheLastPlaceIsSelected() throws Exception {
+        VNavigationView last = new VNavigationView("Last", new JLabel("last"), true);
+        SwingUtilities.invokeAndWait(() -> shell.addNavigationView(last, null, "", VPlace.LAST));
+        assertTrue(last.isSelected());
+    }
+
+    @Test
     public void desktopHasHeightAndResizesWithoutError() throws Exception {
         assertTrue(shell.verticalSplitPane.getDividerLocation() > 200);
         SwingUtilities.invokeAndWait(() -> shell.setSize(900, 700));
