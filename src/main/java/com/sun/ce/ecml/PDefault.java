@@ -31,6 +31,8 @@ public PExpr getExpression() {
 	return (PExpr)expr.getNode();
 }
 public Object getValue() {
+	if (getExpression() == null)
+		return null;
 	// evaluated among the variables the configuration has computed
 	EvalContext ctx = new EvalContext();
 	ctx.pushFolder();
@@ -39,7 +41,7 @@ public Object getValue() {
 		if (o instanceof PDeclaration && ((PDeclaration)o).isEnabled())
 			ctx.putVariable((PDeclaration)o);
 	}
-	return getExpression() == null ? null : getExpression().eval(ctx);
+	return getExpression().eval(ctx);
 }
 public void setExpression(PExpr expr) {
 	this.expr.setNode(expr);
