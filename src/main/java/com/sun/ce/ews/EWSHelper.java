@@ -38,16 +38,14 @@ public class EWSHelper {
         mess = "Invalid reference: "+x.getReference();
         
       } else
-     if  (e instanceof java.io.IOException) {
-      java.io.IOException x = (java.io.IOException)e;
+     if  (e instanceof IOException) {
       title        = "I/O Error";
-      mess        = x.toString();
+      mess        = e.toString();
         
       } else
-     if  (e instanceof com.sun.ce.xml.XWriteException) {
-      XWriteException x = (XWriteException)e;
+     if  (e instanceof XWriteException) {
       title        = "XML Writing Error";
-      mess        = x.toString();
+      mess        = e.toString();
         
       } else
      if  (e instanceof java.lang.OutOfMemoryError) {

@@ -47,10 +47,9 @@ public class EWSObject {
  	if  (super.equals(obj) == true)
  		return  true;
  
- 	EWSObject wrapper = this;
- 	Object wrapped = wrapper.getWrappedObject();
+ 	Object wrapped = getWrappedObject();
  
- 	if  (wrapped != null && wrapped != wrapper)  {
+ 	if  (wrapped != null && wrapped != this)  {
  		Object objToCompare = null;
  	  	
  		if  (obj instanceof EWSObject)

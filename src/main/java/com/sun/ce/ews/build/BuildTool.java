@@ -161,7 +161,6 @@ public class BuildTool implements EWS_ExitListener, THandle, TTool {
 	    Trace trace = Debug.trace(builderThreadClass != null ? builderThreadClass : (builderThreadClass = classForName("com.sun.ce.ews.build.BuildTool$BuilderThread")),"run");
 
 	    String line;
-	    int counter = 0, otherCounter = 0;
 	    BufferedReader reader = new BufferedReader(new InputStreamReader(buildTool.proc.getInputStream()));
 	    try {
 		while ((line = reader.readLine()) != null) {
@@ -175,7 +174,6 @@ public class BuildTool implements EWS_ExitListener, THandle, TTool {
 	    try {
 		exitValue = buildTool.proc.waitFor();
 	    } catch (InterruptedException e) {
-		int interrupted = 1;
 	    }
 	    SwingUtilities.invokeLater(new Runnable() {
 		public void run() {

@@ -29,7 +29,7 @@ public class EWS_ObjectEvent extends EventObject {
      */
     public final Object getUserObject() {
         if (object instanceof EWSObject)
-            return (Object) ((EWSObject)object).getWrappedObject();
+            return ((EWSObject)object).getWrappedObject();
         else
             return object;
     }

@@ -29,7 +29,6 @@ import javax.help.TextHelpModel;
 import javax.help.event.HelpModelEvent;
 import javax.help.event.HelpModelListener;
 import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
@@ -118,12 +117,8 @@ public class HelpTool implements THandle, TTool {
 
 
     private void createHelpContentView(){
-        JComponent aComponent = null;
-
-	JHelpContentViewer helpContent = null;
-
         // The content viewer
-        helpContent = new JHelpContentViewer((TextHelpModel)helpModel);
+        JHelpContentViewer helpContent = new JHelpContentViewer((TextHelpModel)helpModel);
         // The view
 	(new VObjectEditingView("Help Content", "Help Content", helpContent, false)).
 	     setFrameIcon(icon);

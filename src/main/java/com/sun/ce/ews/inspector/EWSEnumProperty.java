@@ -57,7 +57,6 @@ public class EWSEnumProperty extends EWSProperty
     public TableCellEditor getEditor()
     {
         EnumComboBox combo = new EnumComboBox(this, items.toArray());
-        items.toArray();
         return new DefaultCellEditor(combo);
     }
 

@@ -49,8 +49,7 @@ public class EWSStringProperty extends EWSProperty implements CellEditorListener
 
     public TableCellEditor getEditor()
     {
-        TableCellEditor editor = new StringCellEditor(new EWSTextField((String)getValue()));
-        return editor;
+        return new StringCellEditor(new EWSTextField((String)getValue()));
     }
 
     public String toString()

@@ -170,12 +170,11 @@ abstract public class InspectorView
         // Center panel
         propertiesTable = new PropertiesTable(this, cap);
         JScrollPane scrollPane = new JScrollPane(propertiesTable);
-        Dimension dim = new Dimension(100, 50);
         add(scrollPane, "Center");
 
         // South panel
         descriptionArea = new EWSTextArea();
-        dim = new Dimension(50, 80);
+        Dimension dim = new Dimension(50, 80);
         descriptionArea.setBackground(new Color(0xff, 0xff, 0xe1));
         descriptionArea.setEditable(false);
         descriptionArea.setLineWrap(true);
@@ -212,17 +211,13 @@ abstract public class InspectorView
         public TableCellEditor getCellEditor(int row, int column) {
             PropertySet properties = inspector.inspectedObject.getInspectCapability().
                     getProperties();
-            EWSProperty prop;
-            prop = (EWSProperty) properties.item(row);
-            return prop.getEditor();
+            return properties.item(row).getEditor();
         }
 
         public TableCellRenderer getCellRenderer(int row, int column) {
             PropertySet properties = inspector.inspectedObject.getInspectCapability().
                     getProperties();
-            EWSProperty prop;
-            prop = (EWSProperty) properties.item(row);
-            return prop.getRenderer();
+            return properties.item(row).getRenderer();
         }
 
         private void init(InspectCapability cap) {

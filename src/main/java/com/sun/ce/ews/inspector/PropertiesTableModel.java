@@ -54,7 +54,7 @@ public class PropertiesTableModel extends AbstractTableModel {
     /** {@inheritDoc} */
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        EWSProperty prop = (EWSProperty) properties.item(rowIndex);
+        EWSProperty prop = properties.item(rowIndex);
         switch (columnIndex) {
             case 0:
                 return prop.getName();
@@ -75,7 +75,7 @@ public class PropertiesTableModel extends AbstractTableModel {
             case 0:
                 return false;
             case 1:
-                EWSProperty prop = (EWSProperty) properties.item(rowIndex);
+                EWSProperty prop = properties.item(rowIndex);
                 return !prop.isReadOnly();
         }
         throw new RuntimeException("columnIndex invalid");
@@ -94,7 +94,7 @@ public class PropertiesTableModel extends AbstractTableModel {
         if (columnIndex != 1) {
             throw new RuntimeException("We can edit only property values");
         }
-        EWSProperty prop = (EWSProperty) properties.item(rowIndex);
+        EWSProperty prop = properties.item(rowIndex);
         prop.setValue(value);
     }
 }

@@ -320,8 +320,6 @@ public  class ProjectTool extends NTabTool implements
 	Debug.trace(ProjectTool.class, "nodeRemoved");
             
 	ElementNode n = (ElementNode)e.getNode();
-	n.getUserObject();
-            
         ObjectManager.fireObjectRemoved(this, n);
     }
 

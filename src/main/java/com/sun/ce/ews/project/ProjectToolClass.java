@@ -128,8 +128,7 @@ public class ProjectToolClass extends NDirector {
     protected synchronized JPopupMenu getPopupMenu(Object obj){
     	Debug.trace(ProjectToolClass.class, "getPopupMenu");
 		
-    	JPopupMenu rc = EWSuiManager.createContextMenu(getInstance(obj));
-	return rc;
+	return EWSuiManager.createContextMenu(getInstance(obj));
     }
 
     public boolean isEditable(Object object) {

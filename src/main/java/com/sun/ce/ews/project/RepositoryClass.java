@@ -33,7 +33,6 @@ final class RepositoryClass extends NDirector
      */
     protected boolean getAllowsChildren (Object parent)
     {
-	Repository repo = ProjectTool.repository;
 	return Repository.childs.size () > 0;
     }
 	
@@ -42,7 +41,6 @@ final class RepositoryClass extends NDirector
      */
     public Object[] getChildren (Object parent)
     {
-	Repository repository = (Repository)parent;
 	if (Repository.childs.size () == 0)
 	    return null;
 

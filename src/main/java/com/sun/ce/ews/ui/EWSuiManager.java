@@ -234,8 +234,7 @@ public class EWSuiManager implements EWS_ObjectListener, EWS_BuildListener {
 	        Action action = (Action)v.elementAt(0);
 	        newActionForwarder.setAction(action);
 	        Object name = action.getValue(Action.NAME);
-                String nname = "New " + name;
-	        newActionForwarder.setName(nname);
+	        newActionForwarder.setName("New " + name);
     	        contextMenu.add(newActionForwarder);
             } else if (v.size() > 1) {
 		JMenu menu = new JMenu("New");

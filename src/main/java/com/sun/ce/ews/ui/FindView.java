@@ -66,7 +66,6 @@ public class FindView extends JPanel
     super(new BorderLayout(4,4));
     this.setCursor(Cursor.getDefaultCursor());
     
-	view = view;
 	createComponent();
     ObjectManager.addListener(this);
   }

@@ -25,8 +25,7 @@ class ListModel extends AbstractTableModel {
 
   ListModel(EWSObject obj) {
     if (obj != null) {
-      XElementBase el;
-      el = (XElementBase)obj.getWrappedObject();
+      XElementBase el = (XElementBase)obj.getWrappedObject();
       setList(el.getSubNodes());
     }
   }

@@ -23,8 +23,7 @@ public class PreferencesManager {
     {
     	homeDir = Platform.getUserHome();
         try { 
-	    FileInputStream f = null;
-            f = new FileInputStream(homeDir + "/.ews");
+	    FileInputStream f = new FileInputStream(homeDir + "/.ews");
 	    BufferedInputStream bis = new BufferedInputStream(f);
 	    try {
 		config.load(bis);
@@ -68,8 +67,7 @@ public class PreferencesManager {
 
     public void savePreferences(VShell vShell) {
 	//Save the location and size of the mainFrame
-	Component frame;
-	frame = vShell.getFrame();
+	Component frame = vShell.getFrame();
 	setInteger("ews.mainFrame.location.x", frame.getX());
 	setInteger("ews.mainFrame.location.y", frame.getY());
 	setInteger("ews.mainFrame.size.width", frame.getWidth());

@@ -24,8 +24,7 @@ public class EventSupport extends Vector {
         paramValueArray[0] = value;
         Method m = eM.m;
         for (int i = 0; i < size(); ++i) {
-        Object o;
-            o = get(i);
+            Object o = get(i);
             try {
                 m.invoke(o, paramValueArray);
             } catch (Exception e) {
