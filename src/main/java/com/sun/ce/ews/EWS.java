@@ -1,5 +1,6 @@
 package com.sun.ce.ews;
 
+import com.sun.ce.ews.capabilities.InspectCapability;
 import com.sun.ce.ews.event.EWS_ExitEvent;
 import com.sun.ce.ews.project.ProjectTool;
 import com.sun.ce.ews.ui.EWSuiManager;
@@ -151,8 +152,7 @@ public class EWS {
        theShell = VShell.getInstance();
        theShell.setConfigFile(getEWSHomePath()+"/vif/EWS.conf");
        theShell.setTitle("Embedded Workshop");
-       // 1 selects the large icon, 0 the small one
-       ImageIcon ews_icon = ProjectTool.getInstance().getIcon("ews", (Platform.getIconSize() > 16) ? 1 : 0, true,true);
+       ImageIcon ews_icon = ProjectTool.getInstance().getIcon("ews", (Platform.getIconSize() > 16) ? InspectCapability.LARGE_ICON : InspectCapability.SMALL_ICON, true,true);
        theShell.setIconImage(ews_icon.getImage());
 
        // Add default functions

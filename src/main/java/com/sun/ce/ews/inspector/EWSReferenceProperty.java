@@ -11,7 +11,6 @@ import java.util.Vector;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -102,7 +101,7 @@ public class EWSReferenceProperty extends EWSProperty
                     ReferenceChooser chooser = new ReferenceChooser(EWS.getVIF().getFrame());
                     chooser.setData(property.getListData(),property.getValue());
                     int rv = chooser.showDialog();
-                    if(rv == JOptionPane.OK_OPTION)
+                    if(rv == ReferenceChooser.APPROVE_OPTION)
                     {
                         value = chooser.getValue();
                         fireEditingStopped();

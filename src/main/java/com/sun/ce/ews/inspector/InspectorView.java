@@ -115,7 +115,7 @@ abstract public class InspectorView
             cap = inspectedObject.getInspectCapability();
         if (cap != null) {
             objectLabel.setText(cap.getName());
-            objectLabel.setIcon(cap.getIcon(1));
+            objectLabel.setIcon(cap.getIcon(InspectCapability.LARGE_ICON));
             descriptionArea.setText(cap.getDescription());
             descriptionArea.setCaretPosition(0);
             propertiesTable.refresh(cap);

@@ -38,7 +38,7 @@ public class MainInspectorView extends InspectorView {
 
         mv = new MainInspectorView(obj);
 
-        view = new EWSObjectEditingView("inspector", "Properties Inspector", mv, false);
+        view = new EWSObjectEditingView(inspectorName, "Properties Inspector", mv, false);
         view.setFrameIcon(icon);
         view.addViewListener(new InspectorViewListener(mv));
 
@@ -81,7 +81,7 @@ public class MainInspectorView extends InspectorView {
         VObjectEditingView view;
 
         try {
-            view = VObjectEditingView.getView("inspector");
+            view = VObjectEditingView.getView(inspectorName);
             if (view != null) {
                 EWS.getVIF().getDesktopPane().moveToView(view);
                 return;

@@ -9,6 +9,7 @@ import com.sun.ce.ews.EWS;
 import com.sun.ce.ews.EWSHelper;
 import com.sun.ce.ews.EWSObject;
 import com.sun.ce.ews.ObjectManager;
+import com.sun.ce.ews.capabilities.InspectCapability;
 import com.sun.ce.ews.capabilities.MoveCapability;
 import com.sun.ce.ews.capabilities.UndoManagerCapability;
 import com.sun.ce.ews.event.EWS_ExitEvent;
@@ -171,9 +172,8 @@ public  class ProjectTool extends NTabTool implements
                                    boolean enabled, 
                                    boolean valid) {
 	
-	// size 1 is the large icon
 	ImageIcon icon;  // not the tab's icon field
-	boolean large  = (iconSize == 1);
+	boolean large  = (iconSize == InspectCapability.LARGE_ICON);
 	boolean gray   = false;
 	String  lookup = name;
         

@@ -3,6 +3,7 @@ package com.sun.ce.ews.project;
 import com.sun.ce.debug.Debug;
 import com.sun.ce.debug.Trace;
 import com.sun.ce.ews.ObjectCacheMgr;
+import com.sun.ce.ews.capabilities.InspectCapability;
 import com.sun.ce.ews.capabilities.NamingCapability;
 import com.sun.ce.ews.inspector.MainInspectorView;
 import com.sun.ce.ews.ui.EWSuiManager;
@@ -74,16 +75,16 @@ public class ProjectToolClass extends NDirector {
     }
 
     public final ImageIcon getExpandedIcon(Object object) {
-	return getInstance(object).getIcon(0);
+	return getInstance(object).getIcon(InspectCapability.SMALL_ICON);
     }
     
     /**
-     * return icon of this size (0 small, 1 large)
+     * return icon of this size (SMALL_ICON or LARGE_ICON)
      */
     public ImageIcon getIcon(int iconSize) {
     	
 	switch (iconSize) {
-	case 0:
+	case InspectCapability.SMALL_ICON:
 	    if(smallIcon == null && smallIconName != null) {
 		smallIcon = ResourcesLoader.getIcon(smallIconName);
 		if(smallIcon == null) {
@@ -92,7 +93,7 @@ public class ProjectToolClass extends NDirector {
 	    }
 	    return smallIcon;
 		
-	case 1:
+	case InspectCapability.LARGE_ICON:
 	    if(bigIcon == null && bigIconName != null) {
 		bigIcon = ResourcesLoader.getIcon(bigIconName);
 		if(bigIcon == null) {

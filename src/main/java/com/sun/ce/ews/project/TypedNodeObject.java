@@ -145,7 +145,7 @@ public final class  TypedNodeObject
 		 }
 	    };
 	    add(currentValueProperty);
-	} else if(realKind == 1) {
+	} else if(realKind == PType.KIND_INTEGER) {
 	    // integer type
 	    final PIntegerType	itype = (PIntegerType) rt;
 
@@ -182,7 +182,7 @@ public final class  TypedNodeObject
 		add(pr);
 		currentValueProperty	= pr;
 	    }
-	} else if(realKind == 4 && isEnabled()) {
+	} else if(realKind == PType.KIND_ENUM && isEnabled()) {
 	    // enum type
 	    EWSEnumProperty	pr =
 		new EWSEnumProperty("Current value",
@@ -193,7 +193,7 @@ public final class  TypedNodeObject
 	    pr.setItems(((PEnumType) rt).getItemsList());
 	    add(pr);
 	    currentValueProperty = pr;
-	} else if(realKind == 3 && isEnabled()) {
+	} else if(realKind == PType.KIND_BOOLEAN && isEnabled()) {
 	    // boolean type
 	    EWSBooleanProperty	pr =
 		new EWSBooleanProperty("Current value",
@@ -203,7 +203,7 @@ public final class  TypedNodeObject
 		    readOnly);
 	    add(pr);
 	    currentValueProperty = pr;
-	} else if(realKind == 2 && isEnabled()) {
+	} else if(realKind == PType.KIND_STRING && isEnabled()) {
 	    // string type
 	    EWSProperty	pr;
 
@@ -431,7 +431,7 @@ public final class  TypedNodeObject
 
 	    // only elements of a list can be moved
 	    if(parent instanceof TypedNode &&
-		((TypedNode)parent).getRealType().getKind() == 7) {
+		((TypedNode)parent).getRealType().getKind() == PType.KIND_LIST) {
 		if (moveCap == null) {
 		    moveCap = new XMLObjectMoveCapability(this);
 		}
@@ -463,7 +463,7 @@ public final class  TypedNodeObject
 	    vec.addElement(getDuplicateAction());
 	}
 	// list type
-	if(realKind == 7)
+	if(realKind == PType.KIND_LIST)
 	    vec.addElement(getAddListItemAction());
 	return(vec);
     }
@@ -472,10 +472,10 @@ public final class  TypedNodeObject
 	if(isEnabled() && getTypedNode().isConfigurable()) {
 	    JMenu m;
 	    switch(realKind) {
-	    case 3: // boolean type
+	    case PType.KIND_BOOLEAN:
 		m = createValueMenu(booleanItems);
 		break;
-	    case 4: // enum type
+	    case PType.KIND_ENUM:
 		m = createValueMenu(((PEnumType)getRealType()).getItemsList());
 		break;
 	    default:

@@ -2,6 +2,7 @@ package com.sun.ce.ews.ui;
 
 import com.sun.ce.debug.Debug;
 import com.sun.ce.debug.Trace;
+import com.sun.ce.ews.DocumentsManager;
 import com.sun.ce.ews.EWS;
 import com.sun.ce.ews.EWSObject;
 import com.sun.ce.ews.ObjectManager;
@@ -20,6 +21,7 @@ import com.sun.ce.ews.event.EWS_BuildListener;
 import com.sun.ce.ews.event.EWS_ObjectEvent;
 import com.sun.ce.ews.event.EWS_ObjectListener;
 import com.sun.ce.ews.help.HelpTool;
+import com.sun.ce.util.event.PriorityEventSupport;
 import com.sun.jpro.vif.VAction;
 import com.sun.jpro.vif.VComponentAlreadyExistsException;
 import com.sun.jpro.vif.VMenu;
@@ -87,7 +89,7 @@ public class EWSuiManager implements EWS_ObjectListener, EWS_BuildListener {
      */
     public EWSuiManager() {
         // Register as object listener.
-        ObjectManager.addListener(this, 4);
+        ObjectManager.addListener(this, PriorityEventSupport.PRIORITY_LOWEST);
         BuildTool.getInstance().addListener(this);
 
 	// Create actions.
@@ -684,7 +686,7 @@ public class EWSuiManager implements EWS_ObjectListener, EWS_BuildListener {
 	 */
 	public void actionPerformed(ActionEvent evt) {
     	    EWSObject selectedObject = ObjectManager.getSelectedObject();
-    	    EWS.getDocumentsManager().close(selectedObject, 1);
+    	    EWS.getDocumentsManager().close(selectedObject, DocumentsManager.YES_NO_CANCEL_OPTION);
 	}
     }
 

@@ -8,6 +8,7 @@ import com.sun.ce.ecml.PElementBase;
 import com.sun.ce.ecml.PFeature;
 import com.sun.ce.ecml.PFolder;
 import com.sun.ce.ecml.PTunable;
+import com.sun.ce.ecml.PType;
 import com.sun.ce.ecml.TypedNode;
 import com.sun.ce.ews.EWSObject;
 import com.sun.ce.ews.ObjectManager;
@@ -221,11 +222,10 @@ public class FindView extends JPanel
     } else if (node instanceof TypedNode) {
       int node_type = (((TypedNode)node).getRealType()).getKind();
 
-      // kind 6 is a structure, kind 7 a list
       if (type=="Structure")
-        return (node instanceof TypedNode) && (node_type == 6);
+        return (node instanceof TypedNode) && (node_type == PType.KIND_STRUCT);
       if (type=="List")
-        return (node instanceof TypedNode) && (node_type == 7);
+        return (node instanceof TypedNode) && (node_type == PType.KIND_LIST);
     }
 
     return false;

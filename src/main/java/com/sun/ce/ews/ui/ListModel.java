@@ -95,7 +95,7 @@ class ListModel extends AbstractTableModel {
 
     switch(column) {
     case 0:
-      return ic.getIcon(0);
+      return ic.getIcon(InspectCapability.SMALL_ICON);
     case 1:
       return ic.getName();
     case 2:

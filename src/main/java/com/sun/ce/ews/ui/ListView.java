@@ -139,7 +139,7 @@ public abstract class ListView extends JPanel
 
     if (inspect != null) {
       objectLabel.setText(inspect.getName());
-      objectLabel.setIcon(inspect.getIcon(1));
+      objectLabel.setIcon(inspect.getIcon(InspectCapability.LARGE_ICON));
     } else {
       objectLabel.setText("No object selected");
       objectLabel.setIcon(null);
