@@ -18,7 +18,7 @@ public class EWS_BuildEvent extends java.util.EventObject{
 	this.exitValue = exitValue;
     }
 
-    public int getExitvalue(){
+    public int getExitValue(){
 	return exitValue;
     }
 

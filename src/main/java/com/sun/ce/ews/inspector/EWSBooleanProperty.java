@@ -16,15 +16,15 @@ public class EWSBooleanProperty extends EWSEnumProperty
         init();
     }
 
-    public EWSBooleanProperty(String name, String description, Object obj, String prop, boolean expert)
+    public EWSBooleanProperty(String name, String description, Object obj, String prop, boolean readOnly)
     {
-        super(name, description, obj, prop, expert);
+        super(name, description, obj, prop, readOnly);
         init();
     }
 
-    public EWSBooleanProperty(String name, String description, boolean expert)
+    public EWSBooleanProperty(String name, String description, boolean readOnly)
     {
-        super(name, description, expert);
+        super(name, description, readOnly);
         init();
     }
 

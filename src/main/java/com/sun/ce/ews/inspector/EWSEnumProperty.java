@@ -20,16 +20,16 @@ public class EWSEnumProperty extends EWSProperty
         super(name, description, null, null);
     }
 
-    public EWSEnumProperty(String name, String description, Object obj, String prop, boolean expert)
+    public EWSEnumProperty(String name, String description, Object obj, String prop, boolean readOnly)
     {
         super(name, description, obj, prop);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSEnumProperty(String name, String description, boolean expert)
+    public EWSEnumProperty(String name, String description, boolean readOnly)
     {
         super(name, description, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
     final static class EnumComboBox extends JComboBox

@@ -29,22 +29,22 @@ public class EWSFileNameProperty extends EWSProperty
         super(name, description, null, null);
     }
 
-    public EWSFileNameProperty(String name, String description, Object obj, String prop, boolean expert)
+    public EWSFileNameProperty(String name, String description, Object obj, String prop, boolean readOnly)
     {
         super(name, description, obj, prop);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSFileNameProperty(String name, String description, boolean expert)
+    public EWSFileNameProperty(String name, String description, boolean readOnly)
     {
         super(name, description, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSFileNameProperty(String name, boolean expert)
+    public EWSFileNameProperty(String name, boolean readOnly)
     {
         super(name, null, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
     public TableCellEditor getEditor()

@@ -20,22 +20,22 @@ public class EWSIntegerProperty extends EWSProperty
         super(name, description, null, null);
     }
 
-    public EWSIntegerProperty(String name, String description, Object obj, String prop, boolean expert)
+    public EWSIntegerProperty(String name, String description, Object obj, String prop, boolean readOnly)
     {
         super(name, description, obj, prop);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSIntegerProperty(String name, String description, boolean expert)
+    public EWSIntegerProperty(String name, String description, boolean readOnly)
     {
         super(name, description, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSIntegerProperty(String name, boolean expert)
+    public EWSIntegerProperty(String name, boolean readOnly)
     {
         super(name, null, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
     public TableCellEditor getEditor()
@@ -67,11 +67,11 @@ public class EWSIntegerProperty extends EWSProperty
         {
             String txt=((JTextField)getComponent()).getText();
             long i = property.min;
-            boolean value=true;
+            boolean valid=true;
             int length = txt.length();
 
             if(length == 0)
-                value = false;
+                valid = false;
             else
                 try
                 {
@@ -84,7 +84,7 @@ public class EWSIntegerProperty extends EWSProperty
                             i=0;
                             break;
                         case 2:
-                            value = false;
+                            valid = false;
                             break;
                         default:
                             switch(txt.charAt(1))
@@ -93,7 +93,7 @@ public class EWSIntegerProperty extends EWSProperty
                                 i=Long.parseLong(txt.substring(2), 16);
                                 break;
                             default:
-                                value = false;
+                                valid = false;
                                 break;
                             }
                             break;
@@ -103,14 +103,14 @@ public class EWSIntegerProperty extends EWSProperty
                         i=Long.parseLong(txt);
                     }
                     if(i < property.min || i > property.max)
-                        value=false;
+                        valid=false;
                 }
                 catch(NumberFormatException nfe)
                 {
-                    value = false;
+                    valid = false;
                 }
 
-            if(!value)
+            if(!valid)
             {
                 Toolkit.getDefaultToolkit().beep();
                 return;

@@ -32,22 +32,22 @@ public class EWSReferenceProperty extends EWSProperty
         super(name, description, null, null);
     }
 
-    public EWSReferenceProperty(String name, String description, Object obj, String prop, boolean expert)
+    public EWSReferenceProperty(String name, String description, Object obj, String prop, boolean readOnly)
     {
         super(name, description, obj, prop);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSReferenceProperty(String name, String description, boolean expert)
+    public EWSReferenceProperty(String name, String description, boolean readOnly)
     {
         super(name, description, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSReferenceProperty(String name, boolean expert)
+    public EWSReferenceProperty(String name, boolean readOnly)
     {
         super(name, null, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
     public TableCellEditor getEditor()

@@ -20,22 +20,22 @@ public class EWSStringProperty extends EWSProperty implements CellEditorListener
         super(name, description, null, null);
     }
 
-    public EWSStringProperty(String name, String description, Object obj, String prop, boolean expert)
+    public EWSStringProperty(String name, String description, Object obj, String prop, boolean readOnly)
     {
         super(name, description, obj, prop);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSStringProperty(String name, String description, boolean expert)
+    public EWSStringProperty(String name, String description, boolean readOnly)
     {
         super(name, description, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
-    public EWSStringProperty(String name, boolean expert)
+    public EWSStringProperty(String name, boolean readOnly)
     {
         super(name, null, null, null);
-        setReadOnly(expert);
+        setReadOnly(readOnly);
     }
 
     public void editingCanceled(ChangeEvent e)

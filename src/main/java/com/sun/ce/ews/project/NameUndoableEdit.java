@@ -6,33 +6,33 @@ import com.sun.ce.ews.ObjectManager;
 import com.sun.ce.ews.ui.EWSUndoableEdit;
 
 class NameUndoableEdit extends EWSUndoableEdit {
-	PDeclaration rename;
+	PDeclaration declaration;
 	String oldName;
 	String newName;
 	
-	public NameUndoableEdit(PDeclaration rename) {
+	public NameUndoableEdit(PDeclaration declaration) {
 		super("Rename");
-		this.rename = rename;
-		oldName = rename.getName();
-		setDocument((PDocument)rename.getDocument());
+		this.declaration = declaration;
+		oldName = declaration.getName();
+		setDocument((PDocument)declaration.getDocument());
 	}
 	
 	public Object getElement() {
-		return rename;
+		return declaration;
 	}
 
 	public void redo() {
 		super.redo();
-		rename.setName(newName);
-		ObjectManager.fireObjectModified(this, rename);
-		ProjectTool.getInstance().selectInNavigator(rename);
+		declaration.setName(newName);
+		ObjectManager.fireObjectModified(this, declaration);
+		ProjectTool.getInstance().selectInNavigator(declaration);
 	}
 
 	public void undo() {
 		super.undo();
-		newName = rename.getName();
-		rename.setName(oldName);
-		ObjectManager.fireObjectModified(this, rename);
-		ProjectTool.getInstance().selectInNavigator(rename);
+		newName = declaration.getName();
+		declaration.setName(oldName);
+		ObjectManager.fireObjectModified(this, declaration);
+		ProjectTool.getInstance().selectInNavigator(declaration);
 	}
 }

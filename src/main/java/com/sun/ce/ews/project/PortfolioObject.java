@@ -23,7 +23,7 @@ import javax.swing.Action;
 class PortfolioObject extends DescribedObject
 		implements ActionsCapability, NamingCapability, CreationCapability, 
 		DragCapability, DropCapability {
-	Action newPortolioAction = null;
+	Action newPortfolioAction = null;
 	Action newConfigurationRefAction = null;
 	Action deleteAction = null;
 
@@ -89,8 +89,8 @@ class PortfolioObject extends DescribedObject
 	}
 
 	Action getNewPortfolioAction() {
-		if (newPortolioAction == null) {
-			newPortolioAction = new AbstractAction("Portfolio") { // !!! localize
+		if (newPortfolioAction == null) {
+			newPortfolioAction = new AbstractAction("Portfolio") { // !!! localize
 				public void actionPerformed(ActionEvent e) {
 					XElementBase p = getPortfolio();
 					PPortfolio newPortfolio = new PPortfolio("untitled");  // !!! localize
@@ -100,7 +100,7 @@ class PortfolioObject extends DescribedObject
 				}
 			};
 		}
-		return newPortolioAction;
+		return newPortfolioAction;
 	}
 	public void getObjectActions(List al) {
 		al.add(getDeleteAction());

@@ -110,20 +110,20 @@ public  class ProjectTool extends NTabTool implements
 
         icon = ResourcesLoader.getIcon("repository");
 
-        JTree t1 = (JTree)navigator.getJComponent();
-        t1.setRootVisible(false);
+        JTree tree = (JTree)navigator.getJComponent();
+        tree.setRootVisible(false);
 
         /*
          * Navigator keyboard  handling.
          */
-        KeyStroke keyStro = KeyStroke.getKeyStroke(
+        KeyStroke keyStroke = KeyStroke.getKeyStroke(
                           KeyEvent.VK_DOWN, InputEvent.SHIFT_MASK);
-        t1.registerKeyboardAction(new MoveDownAction(), 
-                                          keyStro, JComponent.WHEN_FOCUSED);
-        keyStro = KeyStroke.getKeyStroke(
+        tree.registerKeyboardAction(new MoveDownAction(), 
+                                          keyStroke, JComponent.WHEN_FOCUSED);
+        keyStroke = KeyStroke.getKeyStroke(
                           KeyEvent.VK_UP, InputEvent.SHIFT_MASK);
-                t1.registerKeyboardAction(new MoveUpAction(), 
-                                          keyStro, JComponent.WHEN_FOCUSED);
+                tree.registerKeyboardAction(new MoveUpAction(), 
+                                          keyStroke, JComponent.WHEN_FOCUSED);
 
         /*
          * Listening Elements name modifications
@@ -196,23 +196,23 @@ public  class ProjectTool extends NTabTool implements
 	String resource = (String)this.config.get(lookup);
 	if ( resource==null && large ) {
 	    //falling back to the small icon
-	    String some_name;
+	    String smallName;
 	    if(enabled) {
-		some_name = name; 
+		smallName = name; 
 	    }
 	    else {
-		some_name = "Disabled_" + name; 
+		smallName = "Disabled_" + name; 
 	    }
-	    resource = (String)this.config.get( some_name );
+	    resource = (String)this.config.get( smallName );
 	}
 	if ( resource==null && !enabled ) {
 	    //trying to grayscale the enabled icon
-	    String some_name = name;
+	    String enabledName = name;
 	    if ( large ) {
-		some_name = name + "_Large";
+		enabledName = name + "_Large";
 	    }
 	    gray = true;
-	    resource = (String)config.get(some_name);
+	    resource = (String)config.get(enabledName);
 	}
 	if ( resource==null && large && !enabled ) {
 	    //trying to grayscale the small enabled icon

@@ -16,14 +16,14 @@ public class ProjectToolObject extends EWSObject implements InspectCapability, D
 
     /**
      * ProjectToolObject constructor.
-     * @param eewsc the director class of this object
+     * @param projectClass the director class of this object
      * @param o the wrapped object
      */
-    ProjectToolObject(ProjectToolClass eewsc, Object o) {
+    ProjectToolObject(ProjectToolClass projectClass, Object o) {
     	super(o);
         properties = new PropertySet();
     	
-    	this.projectClass = eewsc;
+    	this.projectClass = projectClass;
     }
     
     public void add(EWSProperty prop){

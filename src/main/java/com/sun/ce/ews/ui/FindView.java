@@ -45,7 +45,7 @@ public class FindView extends JPanel
 	  ResourcesLoader.getIcon("search");
 	
 
-  String[] Type = {"All", "Feature", "Tunable", "Structure",
+  String[] types = {"All", "Feature", "Tunable", "Structure",
                    "List", "Folder", "Constraint"};
 
   EWSObject selectedObject;
@@ -72,9 +72,9 @@ public class FindView extends JPanel
   }
   
   public static VObjectEditingView create(){
-    FindView tt = new FindView();
-    VObjectEditingView mainView = new EWSObjectEditingView("Find", "Find", tt, false);
-	tt.setView(mainView);
+    FindView findView = new FindView();
+    VObjectEditingView mainView = new EWSObjectEditingView("Find", "Find", findView, false);
+	findView.setView(mainView);
 	mainView.setFrameIcon(icon);
 	mainView.setVisible(true);
 	return mainView;
@@ -119,7 +119,7 @@ public class FindView extends JPanel
       fromBox.setEnabled(false);
     }
 
-    typeField = new JComboBox(Type);
+    typeField = new JComboBox(types);
     checkType = new EWSEnablingCheckBox("Type", typeField);
 
     checkCaseSensitive = new JCheckBox("Case Sensitive", false);
@@ -129,20 +129,20 @@ public class FindView extends JPanel
     
 	// Build the Find box
 	
-	Container c2 = new JPanel(new FindLayout());
-    c2.add(checkName, FindLayout.TOP_LEFT);
-    c2.add(nameField, FindLayout.TOP_LEFT);
+	Container findBox = new JPanel(new FindLayout());
+    findBox.add(checkName, FindLayout.TOP_LEFT);
+    findBox.add(nameField, FindLayout.TOP_LEFT);
 
-    c2.add(checkType, FindLayout.BOTTOM_LEFT);
-    c2.add(typeField, FindLayout.BOTTOM_LEFT);
-    c2.add(Box.createHorizontalStrut(10), FindLayout.BOTTOM_LEFT);
-    c2.add(checkCaseSensitive, FindLayout.BOTTOM_LEFT);
+    findBox.add(checkType, FindLayout.BOTTOM_LEFT);
+    findBox.add(typeField, FindLayout.BOTTOM_LEFT);
+    findBox.add(Box.createHorizontalStrut(10), FindLayout.BOTTOM_LEFT);
+    findBox.add(checkCaseSensitive, FindLayout.BOTTOM_LEFT);
 
-    c2.add(fromBox, FindLayout.TOP_RIGHT);
+    findBox.add(fromBox, FindLayout.TOP_RIGHT);
 
-    c2.add(b, FindLayout.BOTTOM_RIGHT);
+    findBox.add(b, FindLayout.BOTTOM_RIGHT);
 
-    add(c2, BorderLayout.NORTH);
+    add(findBox, BorderLayout.NORTH);
 	
 	// Build the table
     table = new FindTable();

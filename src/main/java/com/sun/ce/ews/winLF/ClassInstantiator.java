@@ -17,14 +17,14 @@ public class ClassInstantiator implements UIDefaults.LazyValue {
         }
     }
 
-    public static void putInstantiators(UIDefaults table, String[] dambits) {
-        int len = dambits.length;
-        Object[] dams = new Object[len];
+    public static void putInstantiators(UIDefaults table, String[] uiClasses) {
+        int len = uiClasses.length;
+        Object[] instantiators = new Object[len];
         for (int i=0; i < len; i+=2) {
-            String cname = dambits[i+1];
-            dams[i] = cname;
-            dams[i+1] = new ClassInstantiator(cname);
+            String cname = uiClasses[i+1];
+            instantiators[i] = cname;
+            instantiators[i+1] = new ClassInstantiator(cname);
         }
-        table.putDefaults(dams);
+        table.putDefaults(instantiators);
     }
 }

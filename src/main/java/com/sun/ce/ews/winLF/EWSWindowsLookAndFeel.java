@@ -10,11 +10,11 @@ public class EWSWindowsLookAndFeel extends WindowsLookAndFeel {
 
     protected void initClassDefaults(UIDefaults table) {
         super.initClassDefaults(table);
-        String[] dambits = {
+        String[] uiClasses = {
             "ToolBarUI", "com.sun.ce.ews.winLF.EWSWindowsToolBarUI"
         };
-        table.putDefaults(dambits);
-        ClassInstantiator.putInstantiators(table, dambits);
+        table.putDefaults(uiClasses);
+        ClassInstantiator.putInstantiators(table, uiClasses);
     }
     static Border toolBarButtonBorder = null;
     static Border rolloverToolBarButtonBorder = null;
@@ -24,10 +24,10 @@ public class EWSWindowsLookAndFeel extends WindowsLookAndFeel {
         toolBarButtonBorder = new EWSWindowsBorders.ToolBarButtonBorder(table.getColor("controlHighlight"), table.getColor("controlShadow"));
         rolloverToolBarButtonBorder = new EWSWindowsBorders.RolloverToolBarButtonBorder(table.getColor("controlHighlight"), table.getColor("controlShadow"));
 
-        Object[] dambits = {
+        Object[] defaults = {
             "ToolBar.border",                   new EmptyBorder(1, 1, 1, 1)
         };
-        table.putDefaults(dambits);
+        table.putDefaults(defaults);
     }
     
 }
