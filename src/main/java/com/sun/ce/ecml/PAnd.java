@@ -7,8 +7,7 @@ import java.util.Iterator;
 public class PAnd extends PExpr {
 
     public PAnd() {
-        // kind of the 'and' expression
-        super(69) ;
+        super(KIND_AND) ;
 		Debug.trace(PAnd.class);
     }
 

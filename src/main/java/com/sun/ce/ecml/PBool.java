@@ -6,7 +6,7 @@ import com.sun.xml.tree.ParseContext;
 
 import org.xml.sax.SAXException;
 
-/** Boolean literal; kind 1 is 'true', kind 2 is 'false'
+/** Boolean literal: of kind KIND_TRUE or KIND_FALSE
  */
 public final class PBool extends PExpr  {
 
@@ -20,21 +20,21 @@ public final class PBool extends PExpr  {
         String tag = bValue ? "true" : "false" ;
 		PBool res = (PBool)doc.createElement(tag) ;
         res.setTag(tag) ;
-        res.kind = bValue ? 1 : 2 ;
+        res.kind = bValue ? KIND_TRUE : KIND_FALSE ;
         return res ;
     }
 
 
     public Object eval(EvalContext evalCtx) {
-        return (kind == 1 ? Boolean.TRUE : Boolean.FALSE) ;
+        return (kind == KIND_TRUE ? Boolean.TRUE : Boolean.FALSE) ;
     }
 
     public void setValue(Object value) {
         if (((Boolean)value).booleanValue()) {
-            kind = 1 ;
+            kind = KIND_TRUE ;
         }
         else {
-            kind = 2 ;
+            kind = KIND_FALSE ;
         }
     }
 
@@ -42,18 +42,18 @@ public final class PBool extends PExpr  {
         throws SAXException {
 		super.startParse(input);
         if (super.getTagName().equalsIgnoreCase("true")) {
-            kind = 1 ;
+            kind = KIND_TRUE ;
         }
         else {
-            kind = 2 ;
+            kind = KIND_FALSE ;
         }
     }
 
     public String strFormat() {
         switch(kind) {
-        case 1:
+        case KIND_TRUE:
             return "true" ;
-        case 2:
+        case KIND_FALSE:
             return "false" ;
         }
         return "" ;

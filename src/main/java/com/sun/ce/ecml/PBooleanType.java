@@ -5,7 +5,7 @@ package com.sun.ce.ecml;
 public class PBooleanType extends PType {
 
     public PBooleanType() {
-        super(3) ;
+        super(KIND_BOOLEAN) ;
     }
 
     /** Verify that the expression is a literal BOOL or
@@ -15,9 +15,9 @@ public class PBooleanType extends PType {
      */
 	public void check(PExpr value) throws PSemanticException {
         int kind = value.getKind() ;
-        if (!value.isFunction() && kind != 1 &&
-                                   kind != 2 &&
-                                   kind != 148) {
+        if (!value.isFunction() && kind != PExpr.KIND_TRUE &&
+                                   kind != PExpr.KIND_FALSE &&
+                                   kind != PExpr.KIND_VARIABLE) {
             throw new PTypeException(getName()) ;
         }
     }

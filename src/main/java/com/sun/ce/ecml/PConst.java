@@ -15,8 +15,7 @@ public class PConst extends PExpr {
 	protected String value = "" ;
 
     public PConst() {
-        // kind of a constant expression
-        super(3) ;
+        super(KIND_CONST) ;
 		Debug.trace(PConst.class);
     }
 

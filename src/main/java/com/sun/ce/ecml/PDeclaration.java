@@ -40,11 +40,11 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 	trace.println("Variable: " + name);
 	// initialize current value
 	switch (getRealType().getKind()) {
-	    case 6:
+	    case PType.KIND_STRUCT:
 		value = new PStructureValue();
 		break;
 
-	    case 7:
+	    case PType.KIND_LIST:
 		value = new PListValue();
 		break;
 	}
@@ -72,10 +72,10 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 	res.setLocal(false);
 	res.setConfigurable(true);
 	res.setType(type);
-	if (realKind == 6) {
+	if (realKind == PType.KIND_STRUCT) {
 	    PStructType st = (PStructType) realType;
 	    PValue.createValuesTree(doc, res.values, st);
-	} else if (realKind != 7)
+	} else if (realKind != PType.KIND_LIST)
 	    res.setExpression(PExpr.create(doc, realType, null));
 	trace.leave(res);
 	return res;
@@ -133,7 +133,7 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 
     public boolean isReference() {
 	PExpr expr = getExpression();
-	return expr != null && expr.kind == 149;
+	return expr != null && expr.kind == PExpr.KIND_REFERENCE;
     }
 
     protected void setConfigurable(boolean config) {

@@ -12,7 +12,7 @@ public class PDefined extends PExpr {
 	static Class definedClass;
 	
 public PDefined() {
-	super(77);
+	super(KIND_DEFINED);
 	Debug.trace(definedClass != null ? definedClass : (definedClass = loadClass("com.sun.ce.ecml.PDefined")));
 }
 

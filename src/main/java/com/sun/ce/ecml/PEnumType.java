@@ -27,14 +27,13 @@ public class PEnumType extends PType {
     }
 
     public PEnumType() {
-        // type kind of enumerations
-        super(4);
+        super(KIND_ENUM);
     }
 
     public void check(PExpr value)
         throws PSemanticException {
         // only string expressions can hold an enumeration value
-        if (value.getKind() == 3) {
+        if (value.getKind() == PExpr.KIND_CONST) {
             String given = value.strFormat();
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 PConst item = (PConst) it.next();

@@ -84,16 +84,16 @@ public abstract class PExpr extends PElementBase {
         int kind = type.getKind();
         if (constant == null) {
             switch (kind) {
-            case 1: // integer
+            case PType.KIND_INTEGER:
                 constant = new Integer(0);
                 break; 
-            case 2: // string
+            case PType.KIND_STRING:
                 constant = new String();
                 break; 
-            case 3: // boolean
+            case PType.KIND_BOOLEAN:
                 constant = Boolean.FALSE;
                 break;
-            case 4: // enum
+            case PType.KIND_ENUM:
                 constant = ((PEnumType)type).getItem(0);
                 break;
             }
@@ -104,12 +104,12 @@ public abstract class PExpr extends PElementBase {
     public static PExpr create(XDocument doc, Object constant, int kind) {
         PExpr expr;
         switch (kind) {
-        case 1:
-        case 2:
-        case 4:
+        case PType.KIND_INTEGER:
+        case PType.KIND_STRING:
+        case PType.KIND_ENUM:
             expr = PConst.create(doc, constant);
             break;
-        case 3:
+        case PType.KIND_BOOLEAN:
             expr = PBool.create(doc, (Boolean) constant);
             break;
         default: 

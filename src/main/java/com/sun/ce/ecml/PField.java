@@ -7,8 +7,7 @@ public class PField extends PTypedNode {
 	XTextAttribute refonlyAttr = new XTextAttribute(this, "refOnly");
 
 	public boolean isRefOnly() {
-		// 10: reference type
-		if (getTypeKind() == 10) {
+		if (getTypeKind() == PType.KIND_TYPEREF) {
 			PTypeRef ref = (PTypeRef) getType();
 			return ref.isRefOnly();
 		}

@@ -4,7 +4,7 @@ import com.sun.ce.xml.XLongAttribute;
 
 public class PIntegerType extends PType {
     public PIntegerType() {
-        super(1);
+        super(KIND_INTEGER);
     }
 
     public XLongAttribute min = new XLongAttribute(this, "min", Long.MIN_VALUE);

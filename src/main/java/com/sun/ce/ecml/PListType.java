@@ -5,7 +5,7 @@ import com.sun.ce.xml.XTextAttribute;
 
 public class PListType extends PType {
     public PListType() {
-        super(7);
+        super(KIND_LIST);
     }
 
     XSubNode elemType = new XSubNode(this,
@@ -32,8 +32,7 @@ public class PListType extends PType {
 
     public boolean isRefOnly() {
         PType type = getElemType();
-        // 10: reference type
-        if (type.getKind() == 10) {
+        if (type.getKind() == KIND_TYPEREF) {
             PTypeRef refType = (PTypeRef) type;
             return refType.isRefOnly();
         } 

@@ -4,7 +4,7 @@ import com.sun.ce.xml.XTextAttribute;
 
 public class PStringType extends PType {
     public PStringType() {
-        super(2);
+        super(KIND_STRING);
     }
 
     XTextAttribute kindAttr = new XTextAttribute(this, "kind");

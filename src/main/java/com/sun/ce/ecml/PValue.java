@@ -50,10 +50,10 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 
 
 	/** Set when the value is a list item (has index) */
-	protected static final int FL_HASINDEX	= 0x10000;
+	protected static final int FL_HASINDEX	= FL_AVL1;
 
 	/** Set when the value is a structure member (has field) */
-	protected static final int FL_HASFIELD	= 0x20000;
+	protected static final int FL_HASFIELD	= FL_AVL2;
 
 	static Class exprClass;
 	static Class valueClass;
@@ -245,10 +245,10 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 		PType real = type.getRealType();
 		int kind = real.getKind();
 
-		// Reference-only type gets a reference expression (kind 10: type reference)
-		if (type.getKind() == 10 && ((PTypeRef)type).isRefOnly()) {
+		// Reference-only type gets a reference expression
+		if (type.getKind() == PType.KIND_TYPEREF && ((PTypeRef)type).isRefOnly()) {
 			value.setExpression(PRef.create(doc));
-		} else if (kind == 6) { // structure
+		} else if (kind == PType.KIND_STRUCT) {
 			createValuesTree(doc, value.valueModifiers, (PStructType)real);
 		} else {
 			value.setExpression(PExpr.create(doc, real, null));
@@ -270,7 +270,7 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 
 			if (field.isRefOnly()) {
 				item = PValue.create(doc, field.getName(), PRef.create(doc), field.getType());
-			} else if (kind == 6) { // structure
+			} else if (kind == PType.KIND_STRUCT) {
 				item = PValue.create(doc, field.getName(), field.getType());
 
 				createValuesTree(doc, item.valueModifiers, (PStructType)real);
@@ -400,18 +400,18 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 	}
 
 	public boolean isReference() {
-		// ask for expression first (kind 149: reference expression)
+		// ask for expression first
 		PExpr expr = getExpression();
 		if (expr != null) {
-			if (expr.kind == 149) {
+			if (expr.kind == PExpr.KIND_REFERENCE) {
 				return true;
 			}
 		}
 
-		// ask for type (kind 10: type reference)
+		// ask for type
 		if (type != null) {
 			int kind = type.getKind();
-			if (kind == 10) {
+			if (kind == PType.KIND_TYPEREF) {
 				return ((PTypeRef)type).isRefOnly();
 			} else {
 				return false;
@@ -440,8 +440,8 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 
 		if (indexAttr.getStringValue() != null) {
 
-			// If index is present, the parent type must be a list (kind 7)
-			if (pt.getKind() != 7) {
+			// If index is present, the parent type must be a list
+			if (pt.getKind() != PType.KIND_LIST) {
 				throw new PSemanticException("Cannot use index here. This is not a list.", ctx);
 			}
 
@@ -450,8 +450,8 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 		} else {
 			String fieldName = getFieldName();
 			if (fieldName != null) {
-				// The parent type must be a structure (kind 6)
-				if (pt.getKind() != 6) {
+				// The parent type must be a structure
+				if (pt.getKind() != PType.KIND_STRUCT) {
 					throw new PSemanticException("Cannot use field here. This is not a structure.", ctx);
 				}
 
@@ -505,8 +505,8 @@ public final class PValue extends PElementBase implements TypedValueNode, Descri
 		PExpr  expr = getExpression();
 
 		// Set the reference into the existing expression or
-		// into the new one (kind 149: reference expression)
-		if (expr != null && expr.getKind() == 149) {
+		// into the new one
+		if (expr != null && expr.getKind() == PExpr.KIND_REFERENCE) {
 			((PRef)expr).setDecl(decl);
 		} else {
 			setExpression(PRef.create(getDocument(), decl));

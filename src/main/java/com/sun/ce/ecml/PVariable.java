@@ -20,7 +20,7 @@ public class PVariable extends PExpr {
 	static Class variableClass;
 
 	public PVariable() {
-		super(148); // variable expression kind
+		super(KIND_VARIABLE);
 
 		Debug.trace(variableClass != null ? variableClass:(variableClass = loadClassByName("com.sun.ce.ecml.PVariable")));
 	}

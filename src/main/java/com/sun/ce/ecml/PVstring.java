@@ -22,7 +22,7 @@ public class PVstring extends PExpr {
     static Class vstringClass;
 
     public PVstring() {
-        kind = 30; // vstring expression kind
+        kind = KIND_VSTRING;
     }
 
     public Node appendChild(Node node) throws DOMException {
