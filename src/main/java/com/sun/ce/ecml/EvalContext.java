@@ -79,8 +79,7 @@ final public class EvalContext {
     public Object getValue(String varName) {
 		Debug.trace(EvalContext.class, "getValue", varName);
         Var var = getVar(varName) ;
-        Object res = (var == null) ? null : var.value ;
-        return res ;
+        return (var == null) ? null : var.value ;
     }
 
 

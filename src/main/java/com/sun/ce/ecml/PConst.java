@@ -60,7 +60,6 @@ public class PConst extends PExpr {
 
 
     public void setIntegerValue(Object value) throws NumberFormatException {
-        String valueStr = getStringValue() ;
         if (value instanceof String) {
             this.value = (String)value ;
         }

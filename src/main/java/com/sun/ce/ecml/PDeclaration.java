@@ -186,7 +186,7 @@ public class PDeclaration extends PTypedNode implements TypedValueNode {
 		trace.println("start compute cond");
 		cond.compute(ctx);
 		trace.println("finished compute cond. Value:" + cond.getValue());
-		enabled = ((PBoolExpressionNode) cond).isTrue();
+		enabled = cond.isTrue();
 	    }
 	}
 	super.update(ctx, enabled);

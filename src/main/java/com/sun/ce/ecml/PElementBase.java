@@ -49,8 +49,8 @@ public class PElementBase extends XElementBase implements PElement {
         this.flags = FL_ENABLED;
     }
 
-    public Node cloneNode(boolean clone) {
-        PElementBase node = (PElementBase) super.cloneNode(clone);
+    public Node cloneNode(boolean deep) {
+        PElementBase node = (PElementBase) super.cloneNode(deep);
         node.flags = this.flags;
         return node;
     }

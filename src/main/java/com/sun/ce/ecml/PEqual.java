@@ -6,7 +6,7 @@ import com.sun.xml.tree.ParseContext;
 import org.xml.sax.SAXException;
 
 public class PEqual extends PExpr {
-    static Class peEqualClass;
+    static Class pEqualClass;
 
     static Class classForName(String className) {
         try {
@@ -17,8 +17,8 @@ public class PEqual extends PExpr {
     }
 
     public Object eval(EvalContext context) {
-        Debug.trace(peEqualClass != null ? peEqualClass
-                : (peEqualClass = classForName("com.sun.ce.ecml.PEqual")), "eval");
+        Debug.trace(pEqualClass != null ? pEqualClass
+                : (pEqualClass = classForName("com.sun.ce.ecml.PEqual")), "eval");
         Object v1 = ((PExpr)item(0)).eval(context);
         Object v2 = ((PExpr)item(1)).eval(context);
         boolean result = v1.equals(v2);

@@ -125,7 +125,7 @@ public abstract class PExpr extends PElementBase {
     }
 
     public String getTagName() {
-        return kind==KIND_CONSTANT ? super.getTagName() : (String) KindMap.getTag(kind);
+        return kind==KIND_CONSTANT ? super.getTagName() : KindMap.getTag(kind);
     }
 
     boolean isFunction() {
@@ -138,7 +138,7 @@ public abstract class PExpr extends PElementBase {
 
     public String strFormat() {
         String result = isFunction()?"(":"";
-        result += (String) KindMap.getTag(kind);
+        result += KindMap.getTag(kind);
         for (int i = 0; i < subExpr.size(); i++) {
             PExpr expr = (PExpr) subExpr.item(i);
             result += " "+expr.strFormat();

@@ -22,7 +22,7 @@ public class PTypeRef extends PType
     {
     	PTypeRef el = (PTypeRef) super.cloneNode(deep);
         el.typeDef = typeDef;
-        return (Node)el;
+        return el;
     }
     
     public static PTypeRef create(PDocument doc)

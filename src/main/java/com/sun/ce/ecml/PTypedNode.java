@@ -12,9 +12,9 @@ public abstract class PTypedNode extends PValuedNode {
     { 
     }
     
-    protected PTypedNode(String tagName) 
+    protected PTypedNode(String name) 
     {
-        super(tagName);
+        super(name);
     }
     
     public final PType getRealType()

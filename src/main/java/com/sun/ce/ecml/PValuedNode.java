@@ -32,12 +32,12 @@ public class PValuedNode extends PDescribedElement {
 
 	public PValuedNode() {}
 
-	protected PValuedNode(String type) {
-		super(type);
+	protected PValuedNode(String name) {
+		super(name);
 	}
 
-	public PValuedNode(String type, PExpr expr) {
-		super(type);
+	public PValuedNode(String name, PExpr expr) {
+		super(name);
 
 		setExpression(expr);
 	}

@@ -56,7 +56,6 @@ public class PVstring extends PExpr {
         Debug.trace(vstringClass != null ? vstringClass:(vstringClass = loadClassByName("com.sun.ce.ecml.PVstring")), "eval");
 
         int i = 0;
-        int start = 0;
 
         if (vstring == null) {
             return "";

@@ -263,7 +263,6 @@ public class XCatalogResolver extends Resolver {
     public InputSource resolveEntity( String pubid, String sysid ) throws SAXException, IOException {
 		Debug.trace(xCatalogResolverClass != null ? xCatalogResolverClass
          : (xCatalogResolverClass = classForName("com.sun.ce.xml.XCatalogResolver")) ,"resolveEntity",  pubid, sysid );
-        InputSource is = super.resolveEntity( pubid, sysid );
-        return is;
+        return super.resolveEntity( pubid, sysid );
     }
 }

@@ -48,7 +48,7 @@ public final class XDefaultElementFactory implements ElementFactory {
                     e.getMessage());
             }
         }
-        return (ElementEx) newNode;
+        return newNode;
     }
 
     public ElementEx createElementEx(String namespaceUri, String tag) {

@@ -174,10 +174,10 @@ null if it wasn't added to anyone.
 	XSubNodeManager curSubNode;
 	if ((curSubNode = parentElement.nodesManagers.next) == null)
 	    return null;
-	Class	curNode = this.getClass();
+	Class	curClass = this.getClass();
 	// the managers form a ring, so stop after one round
 	do {
-	    if (curSubNode.getNodeClass().isAssignableFrom(curNode)) {
+	    if (curSubNode.getNodeClass().isAssignableFrom(curClass)) {
 		return curSubNode;
 	    }
 	    curSubNode = curSubNode.next;

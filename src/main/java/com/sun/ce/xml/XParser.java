@@ -201,7 +201,7 @@ A class that creates basic XElements for the new built document.
 
 	    // create the document object
 	    try {
-		document = (XDocument)((XParser)owner).documentClass.newInstance();
+		document = (XDocument)owner.documentClass.newInstance();
 	    } catch (IllegalAccessException ex) {
 		throw new RuntimeException("Cannot access the constructor of document");
 	    } catch (InstantiationException ex) {

@@ -12,60 +12,54 @@ public final class XDocumentChangedSupport extends EventSupport
 
     EventMethod nodeChanged =
             new EventMethod("nodeChanged",
-                    class$com$sun$ce$xml$event$XDocumentChangedEvent != null ? class$com$sun$ce$xml$event$XDocumentChangedEvent
-                    : (class$com$sun$ce$xml$event$XDocumentChangedEvent = class$(
+                    xDocumentChangedEventClass != null ? xDocumentChangedEventClass
+                    : (xDocumentChangedEventClass = classForName(
                             "com.sun.ce.xml.event.XDocumentChangedEvent")));
-    static Class class$com$sun$ce$xml$event$XDocumentChangedListener;
-    static Class class$com$sun$ce$xml$event$XDocumentChangedEvent;
+    static Class xDocumentChangedListenerClass;
+    static Class xDocumentChangedEventClass;
 
     public XDocumentChangedSupport()
     {
-        super(XDocumentChangedSupport.class$com$sun$ce$xml$event$XDocumentChangedListener != null
-                ? XDocumentChangedSupport.class$com$sun$ce$xml$event$XDocumentChangedListener
-                : (XDocumentChangedSupport.class$com$sun$ce$xml$event$XDocumentChangedListener = XDocumentChangedSupport.class$(
+        super(xDocumentChangedListenerClass != null
+                ? xDocumentChangedListenerClass
+                : (xDocumentChangedListenerClass = classForName(
                         "com.sun.ce.xml.event.XDocumentChangedListener")));
     }
 
-    public final void addListener(XDocumentChangedListener xdocumentchangedlistener)
+    public final void addListener(XDocumentChangedListener listener)
     {
-        super.addListener(xdocumentchangedlistener);
+        super.addListener(listener);
     }
 
-    static Class class$(String s)
+    static Class classForName(String s)
     {
         try
         {
             return Class.forName(s);
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
     public void fireNodeAdded(Object obj, Node node)
     {
-        XDocumentChangedEvent x = new XDocumentChangedEvent(obj, node);
-
-        super._fireEvent("nodeAdded", x);
+        super._fireEvent("nodeAdded", new XDocumentChangedEvent(obj, node));
     }
 
     public void fireNodeChanged(Object obj, Node node)
     {
-        XDocumentChangedEvent x = new XDocumentChangedEvent(obj, node);
-
-        super._fireEvent(nodeChanged, x);
+        super._fireEvent(nodeChanged, new XDocumentChangedEvent(obj, node));
     }
 
     public void fireNodeRemoved(Object obj, Node node)
     {
-        XDocumentChangedEvent x = new XDocumentChangedEvent(obj, node);
-
-        super._fireEvent("nodeRemoved", x);
+        super._fireEvent("nodeRemoved", new XDocumentChangedEvent(obj, node));
     }
 
-    public final void removeListener(XDocumentChangedListener xdocumentchangedlistener)
+    public final void removeListener(XDocumentChangedListener listener)
     {
-        super.removeListener(xdocumentchangedlistener);
+        super.removeListener(listener);
     }
 }
