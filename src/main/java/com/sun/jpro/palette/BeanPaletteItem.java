@@ -61,7 +61,7 @@ public class BeanPaletteItem implements PaletteItem
         if (shortDescription != null)
             setShortDescription(shortDescription);
 
-        java.awt.Image beanIcon16 = beanInfo.getIcon(1);
+        java.awt.Image beanIcon16 = beanInfo.getIcon(BeanInfo.ICON_COLOR_16x16);
         if (beanIcon16 != null)
         {
             setIcon(new ImageIcon(beanIcon16));

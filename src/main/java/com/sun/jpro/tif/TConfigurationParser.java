@@ -217,7 +217,7 @@ class TConfigurationParser implements TConfigurationParserConstants {
           TConfigurationTree cstack) throws ParseException {
     debug("-------Entered makeTree-----");
     processTree(cstack);
-    debug(jj_consume_token(25));
+    debug(jj_consume_token(RBRACE));
     debug("-------Exited makeTree at brace-----");
     return cstack;
   }
@@ -233,30 +233,30 @@ class TConfigurationParser implements TConfigurationParserConstants {
       TConfigurationTree newCTree = null;
 
       switch ((jj_ntk == -1) ? jj_ntk() : jj_ntk) {
-      case 31:
+      case IDENTIFIER:
         // an entry name, followed by a single value or a nested block
-        storeToken = jj_consume_token(31);
+        storeToken = jj_consume_token(IDENTIFIER);
         newCTree = add(storeToken, cstack);
         switch ((jj_ntk == -1) ? jj_ntk() : jj_ntk) {
-        case 13:
-          storeToken2 = jj_consume_token(13);
+        case INTEGER_LITERAL:
+          storeToken2 = jj_consume_token(INTEGER_LITERAL);
           add(storeToken2, newCTree);
           break;
-        case 17:
-          storeToken2 = jj_consume_token(17);
+        case FLOATING_POINT_LITERAL:
+          storeToken2 = jj_consume_token(FLOATING_POINT_LITERAL);
           add(storeToken2, newCTree);
           break;
-        case 20:
-          storeToken2 = jj_consume_token(20);
+        case STRING_LITERAL:
+          storeToken2 = jj_consume_token(STRING_LITERAL);
           add(storeToken2, newCTree);
           break;
-        case 24:
-          storeToken3 = jj_consume_token(24);
+        case LBRACE:
+          storeToken3 = jj_consume_token(LBRACE);
           debug(storeToken3);
           makeTree(newCTree);
           break;
-        case 31:
-          storeToken2 = jj_consume_token(31);
+        case IDENTIFIER:
+          storeToken2 = jj_consume_token(IDENTIFIER);
           add(storeToken2, newCTree);
           break;
         default:

@@ -35,7 +35,7 @@ public class TConfigurationParserTokenManager implements TConfigurationParserCon
     
     public TConfigurationParserTokenManager(final ASCII_UCodeESC_CharStream stream) {
         if (TConfigurationParserTokenManager.input_stream != null) {
-            throw new TokenMgrError("ERROR: Second call to constructor of static lexer. You must use ReInit() to initialize the static variables.", 1);
+            throw new TokenMgrError("ERROR: Second call to constructor of static lexer. You must use ReInit() to initialize the static variables.", TokenMgrError.STATIC_LEXER_ERROR);
         }
         TConfigurationParserTokenManager.input_stream = stream;
     }
@@ -92,7 +92,7 @@ public class TConfigurationParserTokenManager implements TConfigurationParserCon
     
     public static void SwitchTo(final int nLexState) {
         if (nLexState >= 4 || nLexState < 0) {
-            throw new TokenMgrError(new StringBuffer().append("Error: Ignoring invalid lexical state : ").append(nLexState).append(". State unchanged.").toString(), 2);
+            throw new TokenMgrError(new StringBuffer().append("Error: Ignoring invalid lexical state : ").append(nLexState).append(". State unchanged.").toString(), TokenMgrError.INVALID_LEXICAL_STATE);
         }
         TConfigurationParserTokenManager.curLexState = nLexState;
     }
@@ -238,7 +238,7 @@ public class TConfigurationParserTokenManager implements TConfigurationParserCon
                     ASCII_UCodeESC_CharStream.backup(1);
                     error_after = ((curPos <= 1) ? "" : ASCII_UCodeESC_CharStream.GetImage());
                 }
-                throw new TokenMgrError(EOFSeen, TConfigurationParserTokenManager.curLexState, error_line, error_column, error_after, TConfigurationParserTokenManager.curChar, 0);
+                throw new TokenMgrError(EOFSeen, TConfigurationParserTokenManager.curLexState, error_line, error_column, error_after, TConfigurationParserTokenManager.curChar, TokenMgrError.LEXICAL_ERROR);
             }
         }
     }

@@ -225,8 +225,7 @@ public class TIF {
       try
       {
          if (!(toolEventClass != null ? toolEventClass
-			 : (toolEventClass = loadClass("com.sun.jpro" +
-				 ".tif.TToolEvent"))).isAssignableFrom(eventClass)) {
+			 : (toolEventClass = loadClass("com.sun.jpro.tif.TToolEvent"))).isAssignableFrom(eventClass)) {
             throw new IllegalArgumentException(
             	"Wrong eventClass parameter - not a subclass of TToolEvent"
             );
@@ -297,7 +296,7 @@ public class TIF {
 	{
 		theClass = Class.forName(System.getProperty(
 				TIF.NOTIFIER_CLASS,
-                       		"com.sun.jpro.tif" + ".TNotifierBase"
+                       		"com.sun.jpro.tif.TNotifierBase"
 			));
 
 		theNotifier = (TNotifier)theClass.getMethod(
@@ -309,7 +308,7 @@ public class TIF {
 	{
 		theClass = Class.forName(System.getProperty(
 				TIF.PREFERENCES_CLASS,
-                       		"com.sun.jpro" + ".tif.TPreferencesFactoryBase"
+                       		"com.sun.jpro.tif.TPreferencesFactoryBase"
 			));
 
 		thePreferencesFactory = (TPreferencesFactory)theClass.getConstructor(

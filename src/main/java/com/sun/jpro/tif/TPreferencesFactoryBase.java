@@ -176,9 +176,9 @@ public class TPreferencesFactoryBase implements TPreferencesFactory {
         if ( preferencesBaseDirName != null ) {
             return preferencesBaseDirName;
         } else {
-            String name = System.getProperty( "tif.product.name" );
-            String userHome = System.getProperty( "user.home" );
-            String version = System.getProperty( "tif.product.version" );
+            String name = System.getProperty( TIF.PRODUCT_NAME );
+            String userHome = System.getProperty( TIF.USER_HOME );
+            String version = System.getProperty( TIF.PRODUCT_VERSION );
             if ( userHome == null ) {
                 throw new TIntegrityError( "User home directory is not set" );
             } else if ( name == null ) {
