@@ -249,8 +249,8 @@ public class NTree extends JTree
 		{
 		  try
 		  {
-				boolean found, found2;
-				found=found2=false;
+				boolean found, inserted;
+				found=inserted=false;
 		  
 				for (int i=0;i<size;i++)
 				{
@@ -268,8 +268,7 @@ public class NTree extends JTree
 				if (!found)
 				{
 					// Add the NDirector. Note that class hierarchy is taken into account
-					int sizeplusone=size+1;
-					directors.ensureCapacity(sizeplusone);
+					directors.ensureCapacity(size+1);
 
 					for (int i=0;i<size;i++)
 					{
@@ -277,14 +276,14 @@ public class NTree extends JTree
 
 						if (director.getUserClass().isAssignableFrom(userClass))
 						{
-							found2=true;
+							inserted=true;
 							directors.insertElementAt(theDirector,i);
 							break;
 						}
 					}
 				}
 
-				if (((!found)&&(!found2)))
+				if (((!found)&&(!inserted)))
 				{
 					directors.addElement(theDirector);
 				}

@@ -51,11 +51,11 @@ public class NTreeNode extends DefaultMutableTreeNode {
   /**
    * Constructor with a user object.
    *
-   * @param   i   the Object
+   * @param   userObject   the Object
    */
-  public NTreeNode(Object i)
+  public NTreeNode(Object userObject)
   {
-		super(i);
+		super(userObject);
   }
 
  	/**
@@ -318,7 +318,7 @@ public class NTreeNode extends DefaultMutableTreeNode {
 		Object userObject = null;
 		
 		// Retrieve updated collection of children
-		Object[] children = (Object[])getNDirector().getChildren(this.userObject);
+		Object[] children = getNDirector().getChildren(this.userObject);
 
 		// Retrieve collection of existing children
 		int childcount = super.getChildCount();

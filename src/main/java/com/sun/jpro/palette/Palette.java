@@ -449,7 +449,7 @@ public abstract class Palette extends BasePaletteToolBar implements ActionListen
     {
         int selIndex = hasTabs ? tabbedPane.getSelectedIndex() : 0;
 
-        return ((PaletteTab)getTab(selIndex)).getID();
+        return getTab(selIndex).getID();
     }
     /**
      * Returns the palette tab located at the index location.
@@ -1351,13 +1351,12 @@ public abstract class Palette extends BasePaletteToolBar implements ActionListen
     private void writePickledTab(PaletteTab tab, BufferedWriter bWriter) throws IOException
     {
         String dataRowText = null;
-        String tabID = null;
         String keyword = "T";
         Vector dataRowElements = new Vector(2);
 
-        tabID = tab.makePickleString();
+        String tabData = tab.makePickleString();
         dataRowElements.addElement(keyword);
-        dataRowElements.addElement(tabID);
+        dataRowElements.addElement(tabData);
 
         // Convert tokens to character stream
         dataRowText = SeparatorUtils.tokensToString(dataRowElements, getPickleSeparatorChar(), getPickleEscapeChar());

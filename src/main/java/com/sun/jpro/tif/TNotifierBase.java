@@ -143,8 +143,8 @@ public class TNotifierBase
 
 		FastVector cacheList;
 		{
-			Class class0 = event.getClass();
-			cacheList = (FastVector) publishCacheMap.get(publisher.init(class0, method));
+			Class eventClass = event.getClass();
+			cacheList = (FastVector) publishCacheMap.get(publisher.init(eventClass, method));
 			if (null != cacheList)
 				return cacheList;
 			Class[] arg = method.getParameterTypes();
@@ -154,7 +154,7 @@ public class TNotifierBase
 					"method does not have exactly one parameter: " + method);
 			}
 
-			if (!arg[0].isAssignableFrom(class0))
+			if (!arg[0].isAssignableFrom(eventClass))
 			{
 				throw new IllegalArgumentException(
 					"method's argument class is not superclass of the event: "
@@ -182,7 +182,7 @@ public class TNotifierBase
 					"method is static :" + method);
 			}
 			cacheList = new FastVector(3);
-			for (Class ct = class0;
+			for (Class ct = eventClass;
 				stopClass != ct;
 				ct = ct.getSuperclass())
 			{
@@ -266,7 +266,7 @@ outherLoop:
 				}
 			}
 			// Cache it under its own key; 'publisher' is reused for lookups.
-			publishCacheMap.put(new Publisher(class0, method), cacheList);
+			publishCacheMap.put(new Publisher(eventClass, method), cacheList);
 			return cacheList;
 		}
 	}

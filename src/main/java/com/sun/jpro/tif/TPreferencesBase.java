@@ -198,10 +198,10 @@ public class TPreferencesBase implements TPreferences {
                 "The OutputStream argument \"out\" is null" );
         }
         Properties p = makeProperties();
-        BufferedOutputStream office = new BufferedOutputStream( out );
-        p.store( office, "" );
-        office.flush();
-        office.close();
+        BufferedOutputStream bufferedOut = new BufferedOutputStream( out );
+        p.store( bufferedOut, "" );
+        bufferedOut.flush();
+        bufferedOut.close();
     }
     public Object set( String key, Object value ) {
         if ( key == null ) {

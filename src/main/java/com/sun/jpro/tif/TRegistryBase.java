@@ -225,8 +225,8 @@ public class TRegistryBase implements TRegistry {
             } else {
                 int i;
                 for (int index=0; index<tHandlesCount; ) {
-                    Holder tool = (Holder)list[index];
-                    if (!tool.registered) {
+                    Holder holder = (Holder)list[index];
+                    if (!holder.registered) {
                         list[index] = list[--tHandlesCount];
                         --tHandlesList.elementCount;
                         continue;
@@ -234,14 +234,14 @@ public class TRegistryBase implements TRegistry {
                         // Skipping the first element (0), becouse it is already been checked (allready contains in the map)
                         boolean append = true;
                         for (i=1; i<length; i++) {
-                            if (!capabilities[i].isInstance(tool.tool))
+                            if (!capabilities[i].isInstance(holder.tool))
                                 {
                                     append=false;
                                     break;
                                 }
                         }
                         if (append==true) {
-                            result.addElement(tool.tool);
+                            result.addElement(holder.tool);
                         }
                         index++;
                     }
@@ -287,9 +287,9 @@ public class TRegistryBase implements TRegistry {
             if (tHandlesCount <= 0) throw new TIntegrityError("list.elementsCount <= 0");
             if (length == 1) {
                 for (int i = 0; i < tHandlesCount; i++) {
-                    Holder tool = (Holder)list[i];
-                    if (tool.registered) {
-                        result = tool.tool;
+                    Holder holder = (Holder)list[i];
+                    if (holder.registered) {
+                        result = holder.tool;
                         break;
                     } else {
                         list[i] = list[--tHandlesCount];
@@ -300,8 +300,8 @@ public class TRegistryBase implements TRegistry {
             } else {
                 int i;
                 for (int c=0; c<tHandlesCount; c++) {
-                    Holder tool = (Holder)list[c];
-                    if (!tool.registered) {
+                    Holder holder = (Holder)list[c];
+                    if (!holder.registered) {
                         list[c] = list[--tHandlesCount];
                         --tHandlesList.elementCount;
                         c--; // re-check the element moved into this slot
@@ -310,14 +310,14 @@ public class TRegistryBase implements TRegistry {
                         // Skipping the first element (0), becouse it is already been checked (allready contains in the map)
                         boolean append = true;
                         for (i=1; i<length; i++) {
-                            if (!capabilities[i].isInstance(tool.tool))
+                            if (!capabilities[i].isInstance(holder.tool))
                                 {
                                     append=false;
                                     break;
                                 }
                         }
                         if (append==true) {
-                            result = tool.tool;
+                            result = holder.tool;
                             break;
                         }
                     }
@@ -395,7 +395,7 @@ public class TRegistryBase implements TRegistry {
             tToolsMap.put(tool,holder);
             shouldEnsureCapacity = true;
         }
-        if (classHierarchy.size() == 0 || (Class) classHierarchy.elementAt(0) != capabilityClass) {
+        if (classHierarchy.size() == 0 || classHierarchy.elementAt(0) != capabilityClass) {
             classHierarchy.setSize(0);//reset class hierarchy array
             for (Class x=capabilityClass; x != null; x = x.getSuperclass()) {
                 addInterface(x);
