@@ -1015,12 +1015,12 @@ public class VShell extends JFrame implements ActionListener {
 	getContentPane().add(statusBar, BorderLayout.SOUTH);
 	/* register desktopPane as a non-drop zone */
 	theInstance.registerNonDropZone(desktopPane);
-	desktopPane.addMouseListener(new VShellClosure(this));
-	addComponentListener(new VShellClosure2(this));
+	desktopPane.addMouseListener(new VShellDesktopClickListener(this));
+	addComponentListener(new VShellResizeListener(this));
 	/* prevent automatic closing of main frame */
 	setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 	/* make sure that we can close the shell */
-	addWindowListener(new VShellClosure3(this));
+	addWindowListener(new VShellWindowListener(this));
     }
 
     /**

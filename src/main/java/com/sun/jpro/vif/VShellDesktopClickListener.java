@@ -7,12 +7,12 @@ import java.awt.event.MouseEvent;
 * Tells the shell that a click landed outside any drop zone.
 */
 final
-class VShellClosure
+class VShellDesktopClickListener
 extends MouseAdapter {
 
 private final VShell shell;
 
-VShellClosure(VShell shell) {
+VShellDesktopClickListener(VShell shell) {
   this.shell = shell;
 }
 

@@ -9,12 +9,12 @@ import java.beans.PropertyVetoException;
 * Asks every view whether the shell may close; if none vetoes, exits.
 */
 final
-class VShellClosure3
+class VShellWindowListener
 extends WindowAdapter {
 
 private final VShell shell;
 
-VShellClosure3(VShell shell) {
+VShellWindowListener(VShell shell) {
   this.shell = shell;
 }
 

@@ -7,12 +7,12 @@ import java.awt.event.ComponentEvent;
 * Remembers the split pane divider locations when the shell is resized.
 */
 final
-class VShellClosure2
+class VShellResizeListener
 extends ComponentAdapter {
 
 private final VShell shell;
 
-VShellClosure2(VShell shell) {
+VShellResizeListener(VShell shell) {
   this.shell = shell;
 }
 
