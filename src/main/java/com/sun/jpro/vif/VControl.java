@@ -233,10 +233,10 @@ class VControl {
     private static void putValue(VAction action, 
                                  Properties properties,
                                  String actStr, 
-                                 String value) {
-        String troop = properties.getProperty(actStr + "_" + value);
-        if (troop != null) {
-            action.putValue(value, troop);
+                                 String key) {
+        String value = properties.getProperty(actStr + "_" + key);
+        if (value != null) {
+            action.putValue(key, value);
         }
     }    
 }

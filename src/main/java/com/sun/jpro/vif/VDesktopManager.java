@@ -508,7 +508,6 @@ class VDesktopManager extends DefaultDesktopManager {
 	    if (frames.length < 2)
 		return;
 	    try {
-		int upperFrameLevelIndex = frames.length - 1;
 		frames[frames.length - 1].moveToFront();
 		frames[frames.length - 1].setSelected(true);
 	    } catch(PropertyVetoException e) {}

@@ -596,7 +596,6 @@ public class VDesktopPane extends JDesktopPane implements ActionListener,
         }
         else
         {
-          shell.getDesktopFocusPanel();
           setBorder(VFocusPanel.getFocusBorder(false));
           repaint();
         }
@@ -849,11 +848,11 @@ public class VDesktopPane extends JDesktopPane implements ActionListener,
     public void internalFrameActivated(InternalFrameEvent evt)
     {
       if (!desktopPane.desktopManager.minimizingFrames(true))
-        ((VObjectEditingView) view).fireViewActivated();
+        view.fireViewActivated();
 
       if (shell.isVisible())
       {
-        ((VObjectEditingView) view).setLabel(((VObjectEditingView) view).getLabel());
+        view.setLabel(view.getLabel());
         desktopPane.setWindowActionsEnabled();
 
 
@@ -889,7 +888,7 @@ public class VDesktopPane extends JDesktopPane implements ActionListener,
     {
       try
       {
-        ((VObjectEditingView) view).fireViewClosing();
+        view.fireViewClosing();
       }
       catch (PropertyVetoException e)
       {

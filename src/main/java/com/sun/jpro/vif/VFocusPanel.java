@@ -272,8 +272,6 @@ class VFocusPanel extends JPanel implements FocusListener, ContainerListener, Ru
 	 * @return The border to use for focus.
 	 */
 	static Border getFocusBorder(boolean hasFocus) {
-		LineBorder focusBorder = null;
-
 		Color color = null;
 		if (UIManager.getLookAndFeel().getName().indexOf("Metal") != -1) {
 			if (hasFocus) {
@@ -288,8 +286,7 @@ class VFocusPanel extends JPanel implements FocusListener, ContainerListener, Ru
 				color = notSelectedTitleColor;
 			}
 		}
-		focusBorder = new LineBorder(color, FOCUS_BORDER_WIDTH);
-		return focusBorder;
+		return new LineBorder(color, FOCUS_BORDER_WIDTH);
 	}
 
 	/**

@@ -88,7 +88,7 @@ class VInternalFrame extends JInternalFrame implements ActionListener {
 		super.setIcon(b);
 	}
 
-	public void setMaximumized(boolean _b) throws PropertyVetoException {
+	public void setMaximized(boolean _b) throws PropertyVetoException {
 
 		if (getParent() != null && getParent() instanceof JDesktopPane) {
 

@@ -85,12 +85,6 @@ public class VMenu extends JMenu implements ChangeListener {
         }
         actionTab.put(action, cb);
         itemTab.put(cb, action);
-        new AbstractAction(action.getLabel()) {
-
-            public void actionPerformed(ActionEvent evt) {
-                action.actionPerformed(evt);
-            }
-        };
         add(cb);
     }
 
@@ -105,12 +99,6 @@ public class VMenu extends JMenu implements ChangeListener {
         if (action == null || place == null) {
             throw new IllegalArgumentException();
         }
-        new AbstractAction(action.getLabel()) {
-
-            public void actionPerformed(ActionEvent evt) {
-                action.actionPerformed(evt);
-            }
-        };
         int i = 0;
         if (place == VPlace.FIRST) {
             i = 0;

@@ -7,7 +7,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JList;
-import javax.swing.ListCellRenderer;
 
 class VPicklist
 extends JList {
@@ -23,8 +22,7 @@ private final int hPad = 10;
 public VPicklist(Vector vector) {
   super(vector);
   this.model = vector;
-  ListCellRenderer listCellRenderer = new PicklistCellRenderer(this.getFont());
-  this.setCellRenderer(listCellRenderer);
+  this.setCellRenderer(new PicklistCellRenderer(this.getFont()));
   this.rowHeight = getFontHeight();
   this.addMouseListener(new MouseAdapter() {
     public void mouseClicked(MouseEvent e) {

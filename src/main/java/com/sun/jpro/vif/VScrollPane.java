@@ -42,15 +42,15 @@ protected void movePane(Point p){
 
 protected void moveScroll(JScrollBar scroll, int d){
   if(d != 0) {
-    int oldValue = scroll.getMinimum();
+    int minValue = scroll.getMinimum();
     int maxValue = scroll.getMaximum();
     int newValue = scroll.getValue() + d;
 
     if(newValue > maxValue) {
       newValue = maxValue;
     }
-    if(newValue < oldValue) {
-      newValue = oldValue;
+    if(newValue < minValue) {
+      newValue = minValue;
     }
     scroll.setValue(newValue);
   }

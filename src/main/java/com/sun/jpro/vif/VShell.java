@@ -9,11 +9,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.Event;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -251,13 +251,13 @@ public class VShell extends JFrame implements ActionListener {
 		}
 	    }
 	    /* navigation pane is attached as default */
-	    JCheckBoxMenuItem checkBoxes1[] = VAction.ATTACH_OUTLINER.getCheckBoxes();
-	    for (int i = 0; i < checkBoxes1.length; i++) {
-		if (!checkBoxes1[i].isEnabled()) {
-		    checkBoxes1[i].setEnabled(true);
+	    JCheckBoxMenuItem attachCheckBoxes[] = VAction.ATTACH_OUTLINER.getCheckBoxes();
+	    for (int i = 0; i < attachCheckBoxes.length; i++) {
+		if (!attachCheckBoxes[i].isEnabled()) {
+		    attachCheckBoxes[i].setEnabled(true);
 		}
-		if (!checkBoxes1[i].isSelected()) {
-		    checkBoxes1[i].setSelected(true);
+		if (!attachCheckBoxes[i].isSelected()) {
+		    attachCheckBoxes[i].setSelected(true);
 		}
 	    }
 	    navigationAttached = true;
@@ -475,13 +475,13 @@ public class VShell extends JFrame implements ActionListener {
 		}
 	    }
 	    /* output pane is attached as default */
-	    JCheckBoxMenuItem checkBoxes1[] = VAction.ATTACH_OUTPUT.getCheckBoxes();
-	    for (int i = 0; i < checkBoxes1.length; i++) {
-		if (!checkBoxes1[i].isEnabled()) {
-		    checkBoxes1[i].setEnabled(true);
+	    JCheckBoxMenuItem attachCheckBoxes[] = VAction.ATTACH_OUTPUT.getCheckBoxes();
+	    for (int i = 0; i < attachCheckBoxes.length; i++) {
+		if (!attachCheckBoxes[i].isEnabled()) {
+		    attachCheckBoxes[i].setEnabled(true);
 		}
-		if (!checkBoxes1[i].isSelected()) {
-		    checkBoxes1[i].setSelected(true);
+		if (!attachCheckBoxes[i].isSelected()) {
+		    attachCheckBoxes[i].setSelected(true);
 		}
 	    }
 	    outputAttached = true;
@@ -625,17 +625,17 @@ public class VShell extends JFrame implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
 	if (VAction.ATTACH_OUTLINER.isEventSourceOf(e)) {
-	    _setNavigationPaneAttached((e.getModifiers() == Event.SHIFT_MASK));
+	    _setNavigationPaneAttached((e.getModifiers() == ItemEvent.SELECTED));
 	} else if (VAction.ATTACH_OUTPUT.isEventSourceOf(e)) {
-	    _setOutputPaneAttached((e.getModifiers() == Event.SHIFT_MASK));
+	    _setOutputPaneAttached((e.getModifiers() == ItemEvent.SELECTED));
 	} else if (VAction.SHOW_OUTLINER.isEventSourceOf(e)) {
-	    _setNavigationPaneVisible((e.getModifiers() == Event.SHIFT_MASK));
+	    _setNavigationPaneVisible((e.getModifiers() == ItemEvent.SELECTED));
 	} else if (VAction.SHOW_OUTPUT.isEventSourceOf(e)) {
-	    _setOutputPaneVisible((e.getModifiers() == Event.SHIFT_MASK));
+	    _setOutputPaneVisible((e.getModifiers() == ItemEvent.SELECTED));
 	} else if (VAction.SHOW_TOOLBAR.isEventSourceOf(e)) {
-	    _setToolBarPaneVisible((e.getModifiers() == Event.SHIFT_MASK));
+	    _setToolBarPaneVisible((e.getModifiers() == ItemEvent.SELECTED));
 	} else if (VAction.SHOW_PALETTE.isEventSourceOf(e)) {
-	    _setPalettePaneVisible((e.getModifiers() == Event.SHIFT_MASK));
+	    _setPalettePaneVisible((e.getModifiers() == ItemEvent.SELECTED));
 	}
     }
 
@@ -663,9 +663,6 @@ public class VShell extends JFrame implements ActionListener {
 	if (view == null) {
 	    throw new IllegalArgumentException();
 	}
-	if (view == null) {
-	    throw new IllegalArgumentException();
-	}
 	view.setContainer(desktopPane.addView(view.getView()));
     }
 
@@ -678,27 +675,27 @@ public class VShell extends JFrame implements ActionListener {
 	if (menu == null || place == null) {
 	    throw new IllegalArgumentException();
 	}
-	int menukount = standardMenuBar.getMenuCount();
+	int menuCount = standardMenuBar.getMenuCount();
 	/* if there are no menus yet add the menu as first menu */
-	if (menukount == 0) {
+	if (menuCount == 0) {
 	    standardMenuBar.add(menu);
 	} else if (place == VPlace.FIRST || place == VPlace.PENULTIMATE ||
               	   place == VPlace.LAST) {
 	    /* find the position of the Preferences menu */
 	    int preferencesindex = 0;
-	    for (int i = 0; i < menukount; i++) {
+	    for (int i = 0; i < menuCount; i++) {
 		if (standardMenuBar.getComponentAtIndex(i) == VMenu.PREFERENCES) {
 		    preferencesindex = i;
 		    break;
 		}
 	    }
 	    if (preferencesindex == 0) {
-		if (viewPosition >= menukount) {
+		if (viewPosition >= menuCount) {
 		    /* make sure the menu is inserted after the View menu */
 		    preferencesindex = viewPosition + 1;
 		} else {
 		    /* Preferences menu missing */
-		    preferencesindex = menukount;
+		    preferencesindex = menuCount;
 		}
 	    }
 	    /* compute the insert point */
@@ -718,11 +715,11 @@ public class VShell extends JFrame implements ActionListener {
 	    }
 	    /* remember the set of menus */
 	    Vector oldmenus = new Vector();
-	    for (int i = 0; i < menukount; i++) {
+	    for (int i = 0; i < menuCount; i++) {
 		oldmenus.addElement(standardMenuBar.getComponentAtIndex(i));
 	    }
 	    /* remove all menus */
-	    for (int i = menukount - 1; i >= 0; i--) {
+	    for (int i = menuCount - 1; i >= 0; i--) {
 		standardMenuBar.remove(i);
 	    }
 	    /* add the ones that come before the insert point again */
@@ -922,15 +919,15 @@ public class VShell extends JFrame implements ActionListener {
 	    /* for each menu, call closePopupMenu */
 	    Component component = components[i];
 	    if (component instanceof JMenu) {
-		JMenu menu1 = (JMenu) component;
+		JMenu subMenu = (JMenu) component;
 		/* close the submenu */
-		closePopupMenu(menu1);
+		closePopupMenu(subMenu);
 		/* deactivate it if necessary */
-		if (menu1.isPopupMenuVisible()) {
-		    menu1.setPopupMenuVisible(false);
+		if (subMenu.isPopupMenuVisible()) {
+		    subMenu.setPopupMenuVisible(false);
 		}
-		if (menu1.isEnabled()) {
-		    menu1.setSelected(false);
+		if (subMenu.isEnabled()) {
+		    subMenu.setSelected(false);
 		}
 	    }
 	}
@@ -1062,8 +1059,7 @@ public class VShell extends JFrame implements ActionListener {
 	if (component == null) {
 	    throw new IllegalArgumentException();
 	}
-	String helpText = VStatusBarManager.theInstance().getHelpText(component);
-	return helpText;
+	return VStatusBarManager.theInstance().getHelpText(component);
     }
 
     public JFrame getFrame() {

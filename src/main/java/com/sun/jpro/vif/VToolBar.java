@@ -37,7 +37,7 @@ public class VToolBar extends JToolBar {
 		try {
 			toolBar = new VToolBar(name);
 		} catch (VComponentAlreadyExistsException e) {
-			System.err.println(new StringBuffer("Standard toolBar <").append(name).append("> already exists").toString());
+			System.err.println("Standard toolBar <" + name + "> already exists");
 		}
 		return toolBar;
 	}
@@ -46,7 +46,7 @@ public class VToolBar extends JToolBar {
 		if (item == null) throw new IllegalArgumentException();
 		this.add(item);
 		JComponent component = (JComponent)getComponentAtIndex(numComponents);
-		component.setAlignmentY((float)0.5);
+		component.setAlignmentY(CENTER_ALIGNMENT);
 		if (component instanceof AbstractButton) {
 			component.setSize(component.getMinimumSize());
 			((AbstractButton)component).setMargin(defaultButtonMargin);
@@ -58,7 +58,7 @@ public class VToolBar extends JToolBar {
 	public JComponent addItem(javax.swing.JComponent item, VPlace place) {
 		if (item == null) throw new IllegalArgumentException();
 		this.add(item);
-		item.setAlignmentY((float)0.5);
+		item.setAlignmentY(CENTER_ALIGNMENT);
 		numComponents++;
 		return item;
 	}
