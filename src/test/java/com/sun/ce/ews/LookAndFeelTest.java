@@ -53,8 +53,12 @@ public class LookAndFeelTest {
         SwingUtilities.invokeAndWait(() -> VAction.SHOW_OUTPUT.getCheckBoxes()[0].doClick());
         assertTrue(shell.isOutputPaneVisible());
 
-        // what the Exit action saves before it asks to save the documents
-        EWS.getInstance().preferencesManager.savePreferences(shell);
+        // what the Exit action saves before it asks to save the documents, on the event thread
+        int[] verticalDivider = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            EWS.getInstance().preferencesManager.savePreferences(shell);
+            verticalDivider[0] = shell.getVerticalDividerLocation();
+        });
         Properties saved = new Properties();
         try (FileInputStream in = new FileInputStream(new File(EWSFixture.home, ".ews"))) {
             saved.load(in);
@@ -65,7 +69,6 @@ public class LookAndFeelTest {
         assertEquals("false", saved.get("ews.theShell.isToolbarVisible"));
         assertEquals("true", saved.get("ews.theShell.isOutputVisible"));
         assertEquals("250", saved.get("ews.theShell.horizontalDividerLocation"));
-        assertEquals(String.valueOf(shell.getVerticalDividerLocation()),
-            saved.get("ews.theShell.verticalDividerLocation"));
+        assertEquals(String.valueOf(verticalDivider[0]), saved.get("ews.theShell.verticalDividerLocation"));
     }
 }
